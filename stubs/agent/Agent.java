@@ -33,15 +33,24 @@ public class Agent {
         Path topology = Paths.get(args.length > 0 ? args[0] : "stubs/agent/topology.txt");
         stateDir = Paths.get(args.length > 1 ? args[1] : "stubs/agent-state");
         Files.createDirectories(stateDir);
+        Map<String, Properties> defaults = new HashMap<>();
         for (String line : Files.readAllLines(topology)) {
             String[] f = line.trim().split("\\s+");
             if (f.length < 2 || f[0].startsWith("#")) continue;
+            if (f[0].equals("defaults")) {
+                for (String d : Files.readAllLines(topology.resolveSibling(f[2])))
+                    if (d.indexOf('=') > 0 && !d.startsWith("#"))
+                        defaults.computeIfAbsent(f[1], k -> new Properties())
+                                .setProperty("set." + d.substring(0, d.indexOf('=')), d.substring(d.indexOf('=') + 1));
+                continue;
+            }
             if (f[0].equals("set")) {
                 entities.get(f[1]).initial.setProperty("set." + f[2].substring(0, f[2].indexOf('=')),
                         f[2].substring(f[2].indexOf('=') + 1));
                 continue;
             }
             Entity e = new Entity(f[0], f[1], Integer.parseInt(f[2]), f[3]);
+            e.initial.putAll(defaults.getOrDefault(f[0], new Properties()));
             for (int i = 4; i < f.length; i++)
                 e.initial.setProperty(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
             entities.put(e.id, e);
