@@ -234,7 +234,7 @@ public class KYR_ConnPack
         catch (Exception e )
         {
          putText("KYRYM008%" + globalClassName  + "%" + e.toString());
-         putText("KYRYM09%" + info.getTitle());
+         putText("KYRYM009%" + info.getTitle());
          info.setInitFail(true);
          continue;
         }

@@ -292,7 +292,7 @@ class  KYR_Execute
             if (tableIndexSet)
                 controlPanel.addToProgressList(tableIndex, "KYREX001%" + e.getMessage());
             else
-                controlPanel.addToProgressList("KYREX001s%" + e.getMessage());
+                controlPanel.addToProgressList("KYREX001%" + e.getMessage());
 
             centralControlFrame.putTrackTrace(e);
         }

@@ -163,14 +163,14 @@ class KYR_ProcessClient extends KYR_Process{
   // Delete client settings file from the file system.
   private void deleteClientSettingsFile(String host, String port){
 
-    // For host "alpha" and port "5000" this gives profiles/client/alpha(5000).set and
-    // filters/alpha(5000).set, relative to the working directory.
+    // For host "alpha" and port "5000" this gives profiles/client/alpha_5000.set and
+    // filters/alpha_5000.set, relative to the working directory.
     File clientSet = new File("profiles" + File.separator + "client" +
-                              File.separator + host + "(" + port +
-                              ")" + ".set");
+                              File.separator + host + "_" + port +
+                              ".set");
 
-    File filterSet = new File("filters" + File.separator + host + "(" +
-                              port + ")" + ".set");
+    File filterSet = new File("filters" + File.separator + host + "_" +
+                              port + ".set");
 
     // File.delete returns false instead of throwing, so a missing file is silently ignored.
     clientSet.delete();

@@ -485,14 +485,14 @@ class KYR_ProcessCollector extends KYR_Process
    private void deleteCollectorSettingsFile(String clientHostName, String portNumber)
    {
       // Builds a path relative to the working directory. For host "alpha" and port "7001" the name
-      // is "alpha(7001).set" under profiles/collector.
+      // is "alpha_7001.set" under profiles/collector.
       File     settingsFile = new File (
                                         "profiles" +
                                         File.separator +
                                         "collector" +
                                         File.separator +
-                                        clientHostName + "(" +
-                                        portNumber + ")" +
+                                        clientHostName + "_" +
+                                        portNumber +
                                         ".set");
 
       // File.delete returns false, with no exception, when the file does not exist. The result is

@@ -54,7 +54,7 @@ class KYR_ProcessServer extends KYR_Process{
 	  if (serverSettings.isitCancelled())
 	    status = false; // status value will be false and group settings are cancelled
 	}catch(Exception e){
-	  controlPanel.addToProgressList("KYRPS004" + e.getMessage());
+	  controlPanel.addToProgressList("KYRPS004%" + e.getMessage());
 	  throw e;
 	}finally{
       if (serverSettings != null){
@@ -118,11 +118,11 @@ class KYR_ProcessServer extends KYR_Process{
   // Delete server settings file from the file system.
   private void deleteServerSettingsFile(String host, String port){
 
-  	// For host "alpha" and port "5000" this gives profiles/server/alpha(5000).set; unlike clients,
-  	// there is no filters file.
+  	// For host "alpha" and port "5000" this gives profiles/server/alpha_5000.set, the name the
+  	// query wrote; unlike clients, there is no filters file.
   	File serverSet = new File("profiles" + File.separator + "server" +
-        	                  File.separator + host + "(" + port +
-            	              ")" + ".set");
+        	                  File.separator + host + "_" + port +
+            	              ".set");
 
     serverSet.delete();
   }

@@ -56,7 +56,7 @@ class KYR_QueryClient
     public int getClientSettings()
     {
         // Any negative direct result switches to the server route. serverConnection is set first
-        // so saveSettings returns 39. The server result 42 becomes 39 and anything else becomes
+        // so saveSettings returns 39. The server result 39 is kept and anything else becomes
         // -40; a non-negative direct result is returned unchanged.
         int rCode = 0;
         rCode = sendQueryRequestToClient();
@@ -64,9 +64,7 @@ class KYR_QueryClient
         {
             serverConnection = true;
             rCode = sendQueryRequestToServer();
-            if (rCode == 42)
-                rCode = 39;
-            else
+            if (rCode != 39)
                 rCode = -40;
         }
         return rCode;
@@ -309,9 +307,9 @@ class KYR_QueryClient
             }
 
             rCode = sendToServer(ipAddress, portNumber);
-            // Stops at the first server returning 42; otherwise the last server's code is
-            // returned.
-            if (rCode == 42)
+            // Stops at the first server whose settings were saved (39); otherwise the last
+            // server's code is returned.
+            if (rCode == 39)
                 break;
         }
 

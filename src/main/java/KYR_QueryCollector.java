@@ -74,9 +74,9 @@ class KYR_QueryCollector
     if (statusReport < 0)
     {
       statusReport = sendQueryRequest (32, 36, this.clientHost, this.clientIPAddress, this.clientPort);
-      // After a retry the caller sees only 39 or -40: 42 maps to 39, and every other value,
-      // including a failed save, maps to -40.
-      if (statusReport == 42)
+      // After a retry the caller sees only 39 or -40: a saved profile (0) maps to 39, and every
+      // other value, including a failed save, maps to -40.
+      if (statusReport == 0)
         statusReport = 39;
       else  
         statusReport = -40;  
