@@ -89,37 +89,30 @@ class KYR_GroupRefresh extends Thread {
    * called by processQueueEntry(). Adds to local arrays
    */
   private void BuildArray(int index){
-      // The file's first line is the entry count and each later line is one entry; saveGroupFiles
-      // writes the same layout.
+      // Each line of the file is one entry, as the group jobs write it; saveGroupFiles writes the
+      // same layout.
       DecryptStream readStream = null;
-      int counter               = 0;
+      Vector lines              = new Vector(10,10);
 
       try{
           readStream = new DecryptStream(GroupDirectory + File.separator +
                                          GroupFileList[index]);
 
-            counter =  Integer.parseInt(readStream.readLine()) ;
-            String[]stringArray = new String[counter];
             String line = null;
+            try{
+                // A blank line ends the read early, as it does for the group jobs.
+                while((line = readStream.readLine()).length() > 0)
+                    lines.addElement(line);
+            }
+            catch(EOFException eof){
+            }
+            String[]stringArray = new String[lines.size()];
+            lines.copyInto(stringArray);
 
             // The array is appended rather than set at an index. It lands at index i only when
             // files 0..i-1 were built first, which processQueueEntry's in-order walk keeps.
             ArrayQueue.addElement(stringArray);
-
-            for(int i=0;i<counter;i++){
-                line  =     readStream.readLine();
-                // A blank line ends the read early and leaves the remaining slots null.
-                if(line.length() <= 0) {
-                   BuildFileArray[index] = true;
-                   break;
-                }
-                else
-                    stringArray[i] = line;
-            } //end i
             BuildFileArray[index] = true;
-       }
-       catch(EOFException eof){
-           BuildFileArray[index] = true;
        }
        catch(Exception e){
            Frame.putText("KYRCY003%" + e.getMessage());
@@ -372,7 +365,6 @@ class KYR_GroupRefresh extends Thread {
                  allFile.delete() ;
                  String []list = (String[] )ArrayQueue.elementAt(i);
                  writeStream = new EncryptStream(fileName);
-                 writeStream.writeLine(String.valueOf(list.length));
                  for(int j=0;j<list.length;j++){
                      writeStream.writeLine(list[j]);
                  }

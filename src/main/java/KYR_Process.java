@@ -183,6 +183,7 @@ class KYR_Process
                 String name = remoteList.getHostName(ID);
                 String address = remoteList.getIPAddress(ID);
                 String port = remoteList.getPortNumber(ID);
+                centralControlFrame.addToRefreshGroupQueue(entryType, name, port, ID);
 
                 String displayMsg;
                 if (flag == 1)

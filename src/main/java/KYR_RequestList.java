@@ -164,6 +164,9 @@ class KYR_RequestList
          //to the central control frame class
         centralControlFrame.setTopServerHostName(serverHostName);
         centralControlFrame.setTopServerPortNumber(serverPortNumber);
+        checkGroupFiles(31);
+        checkGroupFiles(32);
+        checkGroupFiles(33);
 
         // The frame already holds the server actually used, top-level or configured, before the
         // request is sent.
