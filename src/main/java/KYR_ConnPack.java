@@ -110,7 +110,7 @@ public class KYR_ConnPack
           {
             try
             {
-              info = new KYR_Info(entry);
+              info = new KYR_Info(entry, parent);
             }
             catch(Exception ex)
             {

@@ -229,16 +229,16 @@ class KYR_Info extends Properties
 	 * @param cpFile
 	 *            the connection pack information file
 	 */
-	public KYR_Info(File cpFile) throws KYR_ConnectionPackAbortException
+	public KYR_Info(File cpFile, KYR_RemoteControl_Frame frame) throws KYR_ConnectionPackAbortException
 	{
 		super();
 		FileInputStream fi;
 		this.cpFile = cpFile;
+		setFrame(frame);
 
 		try
 		{
-			// Frame is a static set only by the client-settings constructor. This log call and the
-			// message calls below go through whatever frame that constructor last stored.
+			// This log call and the message calls below go through the frame just stored.
 			debgLogMsg(KYR_Info.MSG_DEBUG00 + cpFile);
 
 			fi = new FileInputStream(cpFile);
@@ -444,17 +444,7 @@ class KYR_Info extends Properties
 		// way.
 		cpFile = null;
 
-		// These statics are shared by every KYR_Info. The last frame and language passed in apply
-		// to all instances, including those built from a file.
-		Frame = frame;
-
-		// YES and NO must be set before setRecords below, because every record getter compares
-		// against them.
-		KYR_Info.YES = KYR_Resource.getString("KYR_YES", Frame.getDefaultLanguage());
-		KYR_Info.NO = KYR_Resource.getString("KYR_NO", Frame.getDefaultLanguage());
-		KYR_Info.MSG_EXCEPTION00 = KYR_Resource.getString(
-			"KYRYI_MSG_EXCEPTION00",
-			Frame.getDefaultLanguage());
+		setFrame(frame);
 
 		debgLogMsg("Resolving client settings for CP " + cpName);
 
@@ -539,6 +529,21 @@ class KYR_Info extends Properties
 
 		parameters = new KYR_Parameters(this);
 
+	}
+
+	/**
+	 * These statics are shared by every KYR_Info. The last frame and language passed in apply to
+	 * all instances, including those built from a file. YES and NO must be set before setRecords,
+	 * because every record getter compares against them.
+	 */
+	private static void setFrame(KYR_RemoteControl_Frame frame)
+	{
+		Frame = frame;
+		KYR_Info.YES = KYR_Resource.getString("KYR_YES", Frame.getDefaultLanguage());
+		KYR_Info.NO = KYR_Resource.getString("KYR_NO", Frame.getDefaultLanguage());
+		KYR_Info.MSG_EXCEPTION00 = KYR_Resource.getString(
+			"KYRYI_MSG_EXCEPTION00",
+			Frame.getDefaultLanguage());
 	}
 
 	/**

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.InetAddress;
+import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -678,6 +679,25 @@ public class KYR_ServerSettingsDialog extends JDialog
                          (confirm.sendRequestConfirm.getState()?"Yes":"No"));
             settings.put("ChangeModeConfirm",
                          (confirm.changeModeConfirm.getState()?"Yes":"No"));
+            // Each connection pack page saves into its pack, whose properties are stored under
+            // the pack title, as the client settings dialog does.
+            for(int i=0;i<connPackPages.size();i++)
+               {
+               KYR_Info info=(KYR_Info)connPackInfo.elementAt(i);
+               try
+                  {
+                  ((KYR_Settings)connPackPages.elementAt(i)).save();
+                  for(Enumeration e=info.propertyNames();e.hasMoreElements();)
+                     {
+                     String key=(String)e.nextElement();
+                     settings.put(info.getTitle()+key,info.getProperty(key,""));
+                     }
+                  }
+               catch(Exception e)
+                  {
+                  Frame.putTrackTrace(e);
+                  }
+               }
             // Type 21 asks for a group name and saves under groupprofiles/server. Every other type
             // saves to the SetupFile chosen in setScreen. For those types, a false return from
             // save only skips the log message: ok stays true and the dialog still closes.
