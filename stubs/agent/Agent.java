@@ -411,10 +411,12 @@ public class Agent {
                     stop();
                     return false;
                 case "CENTRALCONTROLNOTIFY":
+                    consolePort = Integer.parseInt(c[1]);
                     p.setProperty("consolePort", c[1]);
                     save();
                     return false;
                 case "PORTCHANGEFROMCENTRAL":
+                    consolePort = Integer.parseInt(c[2]);
                     p.setProperty("consolePort", c[2]);
                     save();
                     reply(out, "#OK");

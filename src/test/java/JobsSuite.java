@@ -1,0 +1,8 @@
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+
+/** The tests in the order a user meets the jobs; the exit job comes last, as it ends the console. */
+@RunWith(Suite.class)
+@Suite.SuiteClasses({EncryptionTest.class, MainWindowTest.class})
+public class JobsSuite {
+}
