@@ -278,6 +278,42 @@ class Console {
         });
     }
 
+    /** A job from the panel's menus on these entries; returns the log mark to wait for its end. */
+    int job(Object menuItem, String... keys) throws Exception {
+        select(keys);
+        int mark = mark();
+        click(menuItem);
+        return mark;
+    }
+
+    void finished(int mark) {
+        waitLog(mark, "Execution finished for");
+        idle();
+    }
+
+    /** The processing status the progress table shows last for an entry, e.g. localhost(9201). */
+    String status(String entry) throws Exception {
+        String[] s = new String[1];
+        onEdt(() -> {
+            javax.swing.JTable t = all(panel(), javax.swing.JTable.class).get(0);
+            for (int r = 0; r < t.getRowCount(); r++)
+                if (entry.equals(String.valueOf(t.getValueAt(r, 0)))) s[0] = String.valueOf(t.getValueAt(r, 1));
+        });
+        return s[0];
+    }
+
+    /** Sets the AWT text field that shows one text to another. */
+    static void retype(Container root, String from, String to) throws Exception {
+        onEdt(() -> {
+            for (java.awt.TextField f : all(root, java.awt.TextField.class))
+                if (f.getText().equals(from)) f.setText(to);
+        });
+    }
+
+    static void ok(Container root) {
+        press(root, bundle("KYR_OK"));
+    }
+
     void idle() {
         waitFor("the panel's job ends", () -> !panel().checkProcessThreadActive());
     }
