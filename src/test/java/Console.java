@@ -291,7 +291,7 @@ class Console {
         idle();
     }
 
-    /** The processing status the progress table shows last for an entry, e.g. localhost(9201). */
+    /** The processing status the progress table shows last for an entry, e.g. 32^localhost(9201). */
     String status(String entry) throws Exception {
         String[] s = new String[1];
         onEdt(() -> {

@@ -88,4 +88,88 @@ public class ControlPanelTest {
             }
         });
     }
+
+    static String prop(String id, String key) {
+        try {
+            return console.agentState(id).getProperty(key);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void c16_changeModeOfAClientAndOfACollector() throws Exception {
+        int mark = console.job(panel.getChangeModeObject(), Console.C1);
+        KYR_ChangeModeDialog d = Console.window(KYR_ChangeModeDialog.class);
+        Console.press(d, Console.bundle("KYR_CBOXDEBUG"));
+        Console.press(d, Console.bundle("KYR_OK"));
+        console.finished(mark);
+        assertEquals(Console.bundle("KYR_CHANGEMODESUCCESSFUL"), console.status("32^localhost(9201)"));
+        assertEquals("-debug", prop("C1", "mode"));
+        assertEquals("-debug", console.frame.getRemoteControlClientList().getMode(Console.C1));
+
+        mark = console.job(panel.getChangeModeObject(), Console.K1);
+        d = Console.window(KYR_ChangeModeDialog.class);
+        Console.press(d, Console.bundle("KYR_CBOXHIDDEN"));
+        Console.press(d, Console.bundle("KYR_SILENT"));
+        Console.press(d, Console.bundle("KYR_OK"));
+        console.finished(mark);
+        assertEquals("-hidden", prop("K1", "mode"));
+        assertEquals("-silent", prop("K1", "state"));
+        assertEquals("-silent", console.frame.getRemoteControlCollectorList().getState(Console.K1));
+    }
+
+    @Test
+    public void c16_okWithNothingChosenAsksAgainAndCancelChangesNothing() throws Exception {
+        int mark = console.job(panel.getChangeModeObject(), Console.C2);
+        KYR_ChangeModeDialog d = Console.window(KYR_ChangeModeDialog.class);
+        Console.press(d, Console.bundle("KYR_OK"));
+        java.awt.Window box = Console.windowWith("OK");
+        assertTrue(Console.find(box, c -> c instanceof javax.swing.JLabel
+                && Console.bundle("KYRGC_NOMODESELECTED").equals(((javax.swing.JLabel) c).getText())) != null);
+        Console.press(box, "OK");
+        Console.press(d, Console.bundle("KYR_CANCEL"));
+        console.finished(mark);
+        console.waitLog(mark, "KYRCM001");
+        assertEquals("-debug", prop("C2", "mode"));
+    }
+
+    @Test
+    public void c17_a_shutdownStopsTheEntityAndRefreshShowsItOff() throws Exception {
+        int mark = console.job(panel.getStopObject(), Console.C2);
+        Console.press(Console.windowWith("Yes"), "Yes");
+        console.finished(mark);
+        Console.waitFor("C2 stops", () -> "OFF".equals(prop("C2", "status")));
+        mark = console.mark();
+        Console.click(panel.getRefreshStatusObject());
+        Console.waitFor("the refresh reaches every entry", () -> console.agentOut.indexOf("K2 <- CHECKCOLLECTOR") >= 0);
+        Console.waitFor("C2 shows OFF", () -> "OFF".equals(console.frame.getRemoteControlClientList().getStatus(Console.C2)));
+        assertEquals("ON", console.frame.getRemoteControlClientList().getStatus(Console.C1));
+    }
+
+    @Test
+    public void c17_b_queryOfAStoppedClientGoesThroughItsServer() throws Exception {
+        int mark = console.job(panel.getQuerySettingsObject(), Console.C2);
+        KYR_ClientSettingsDialog d = Console.window(KYR_ClientSettingsDialog.class);
+        Console.ok(d);
+        console.finished(mark);
+        assertTrue(console.agentOut.indexOf("S2 <- CLIENTQUERYSETTINGS^localhost^9202^8196") >= 0);
+        assertTrue(Console.readSettings("profiles/client/localhost_9202.set").contains("ServerPort0=9102"));
+        console.agent("start C2");
+    }
+
+    @Test
+    public void c17_c_queryOfAStoppedCollectorGoesThroughItsClient() throws Exception {
+        int mark = console.job(panel.getStopObject(), Console.K1);
+        Console.press(Console.windowWith("Yes"), "Yes");
+        console.finished(mark);
+        Console.waitFor("K1 stops", () -> "OFF".equals(prop("K1", "status")));
+        mark = console.job(panel.getQuerySettingsObject(), Console.K1);
+        KYR_CollectorDialog d = Console.window(KYR_CollectorDialog.class);
+        Console.ok(d);
+        console.finished(mark);
+        assertTrue(console.agentOut.indexOf("C1 <- KEE_CURRENTSETTINGS^8196") >= 0);
+        assertTrue(Console.readSettings("profiles/collector/localhost_9301.set").contains("COLLECTOR_PORT=9301"));
+        console.agent("start K1");
+    }
 }
