@@ -314,6 +314,19 @@ class Console {
         press(root, bundle("KYR_OK"));
     }
 
+    /** Closes what a failed test may have left open, so the next test starts from the panel. */
+    void closeDialogs() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w != frame && w != panel()) {
+                    Component cancel = find(w, c -> text(c).equals(bundle("KYR_CANCEL")));
+                    if (cancel != null) click(cancel);
+                    else w.dispose();
+                }
+        });
+        idle();
+    }
+
     void idle() {
         waitFor("the panel's job ends", () -> !panel().checkProcessThreadActive());
     }

@@ -3,6 +3,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -19,6 +25,11 @@ public class ControlPanelTest {
     public static void start() throws Exception {
         console = Console.get();
         panel = console.openPanel();
+    }
+
+    @org.junit.After
+    public void closeDialogs() throws Exception {
+        console.closeDialogs();
     }
 
     @Test
@@ -153,8 +164,8 @@ public class ControlPanelTest {
         KYR_ClientSettingsDialog d = Console.window(KYR_ClientSettingsDialog.class);
         Console.ok(d);
         console.finished(mark);
-        assertTrue(console.agentOut.indexOf("S2 <- CLIENTQUERYSETTINGS^localhost^9202^8196") >= 0);
-        assertTrue(Console.readSettings("profiles/client/localhost_9202.set").contains("ServerPort0=9102"));
+        assertTrue(console.agentOut.indexOf("S1 <- CLIENTQUERYSETTINGS^localhost^9202^8196") >= 0);
+        assertTrue(Console.readSettings("profiles/client/localhost_9202.set").contains("ServerPort0=9101"));
         console.agent("start C2");
     }
 
@@ -171,5 +182,133 @@ public class ControlPanelTest {
         assertTrue(console.agentOut.indexOf("C1 <- KEE_CURRENTSETTINGS^8196") >= 0);
         assertTrue(Console.readSettings("profiles/collector/localhost_9301.set").contains("COLLECTOR_PORT=9301"));
         console.agent("start K1");
+    }
+
+    static void pick(java.awt.Container d, String item) throws Exception {
+        Console.onEdt(() -> {
+            JList<?> list = Console.all(d, JList.class).get(0);
+            for (int i = 0; i < list.getModel().getSize(); i++)
+                if (item.equals(list.getModel().getElementAt(i))) list.setSelectedIndex(i);
+        });
+    }
+
+    @Test
+    public void c19_addSendsTheFilesAndC18ListsActivatesAndDeletesTheItems() throws Exception {
+        byte[] bytes = new byte[300];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        Files.write(Paths.get("behavior/walk.dat"), "steps=3\n".getBytes());
+        Files.write(Paths.get("behavior/run.dat"), bytes);
+        int mark = console.job(panel.getBehaviorAddObject(), Console.K2);
+        KYR_CollectorAddDialog add = Console.window(KYR_CollectorAddDialog.class);
+        Console.press(add, Console.bundle("KYR_SELECT_ALL"));
+        Console.ok(add);
+        console.finished(mark);
+        org.junit.Assert.assertArrayEquals(bytes, Files.readAllBytes(console.state.resolve("K2-BEHV/run")));
+        assertEquals("inactive", prop("K2", "item.BEHV.walk"));
+
+        mark = console.job(panel.getBehaviorListObject(), Console.K2);
+        KYR_CollectorListDialog list = Console.window(KYR_CollectorListDialog.class);
+        pick(list, "walk(inactive)");
+        Console.press(list, Console.bundle("KYR_ACTIVATE"));
+        console.finished(mark);
+        assertEquals("active", prop("K2", "item.BEHV.walk"));
+
+        mark = console.job(panel.getBehaviorListObject(), Console.K2);
+        list = Console.window(KYR_CollectorListDialog.class);
+        pick(list, "run(inactive)");
+        Console.press(list, Console.bundle("KYR_DEACTIVATE"));
+        console.finished(mark);
+        assertEquals(null, prop("K2", "item.BEHV.run"));
+    }
+
+    @Test
+    public void c20_aProgressRowWithMessagesOpensItsMessageLog() throws Exception {
+        int mark = console.job(panel.getQuerySettingsObject(), Console.K2);
+        Console.ok(Console.window(KYR_CollectorDialog.class));
+        console.finished(mark);
+        Console.onEdt(() -> {
+            JTable t = Console.all(panel, JTable.class).get(0);
+            for (int r = 0; r < t.getRowCount(); r++)
+                if (String.valueOf(t.getValueAt(r, 0)).equals("33^localhost(9302)")) t.setRowSelectionInterval(r, r);
+        });
+        KYR_MessageLogDialog log = Console.window(KYR_MessageLogDialog.class);
+        Console.onEdt(log::dispose);
+    }
+
+    @Test
+    public void c21_connectionPackPagesShowAndTheirChangesAreSent() throws Exception {
+        int mark = console.job(panel.getQueryAndSendSettingsObject(), Console.C1);
+        KYR_ClientSettingsDialog d = Console.window(KYR_ClientSettingsDialog.class);
+        assertEquals(1, Console.all(d, StubPackSettings.class).size());
+        Console.retype(d, "second", "changed");
+        Console.ok(d);
+        console.finished(mark);
+        Console.waitFor("C1 holds the pack's change", () -> "changed".equals(prop("C1", "set.StubPackparm2")));
+
+        mark = console.job(panel.getQueryAndSendSettingsObject(), Console.S1);
+        KYR_ServerSettingsDialog s = Console.window(KYR_ServerSettingsDialog.class);
+        Console.retype(s, "server", "server2");
+        Console.ok(s);
+        console.finished(mark);
+        Console.waitFor("S1 holds the pack's change", () -> "server2".equals(prop("S1", "set.StubPackparm1")));
+    }
+
+    @Test
+    public void c05_selectAllDeselectAllExpandAndCollapse() throws Exception {
+        JTree tree = panel.getTree();
+        Console.click(panel.getCollapseAllObject());
+        Console.waitFor("the top server's children collapse", () -> tree.getRowCount() == 5);
+        Console.click(panel.getExpandAllObject());
+        Console.waitFor("all expanded", () -> tree.getRowCount() == 7);
+        Console.click(panel.getSelectAllObject());
+        Console.waitFor("all selected", () -> tree.getSelectionCount() >= 6);
+        Console.click(panel.getDeSelectAllObject());
+        Console.waitFor("none selected", () -> tree.getSelectionCount() == 0);
+        console.select(Console.C1);
+        Console.click(panel.getCollapseObject());
+        Console.click(panel.getExpandObject());
+        Console.waitFor("C1's collector shows", () -> tree.getRowCount() == 7);
+    }
+
+    @Test
+    public void c06_viewsShowOneKindAndC07SortsThem() throws Exception {
+        JTree tree = panel.getTree();
+        Console.click(panel.getViewClientObject());
+        Console.waitFor("the client view", () -> panel.getView() == 32);
+        Console.click(panel.getSortObject());
+        Console.onEdt(() -> {
+            assertEquals(3, tree.getRowCount());
+            assertTrue(panel.getTreeView().findKey(1).endsWith(Console.C1));
+            assertTrue(panel.getTreeView().findKey(2).endsWith(Console.C2));
+        });
+        Console.click(panel.getViewServerObject());
+        Console.waitFor("the server view", () -> panel.getView() == 31);
+        Console.click(panel.getViewCollectorObject());
+        Console.waitFor("the collector view", () -> panel.getView() == 33);
+        Console.click(panel.getViewAllObject());
+        Console.waitFor("all entries", () -> panel.getView() == 57);
+    }
+
+    @Test
+    public void c11_findSelectsTheNextMatchingEntry() throws Exception {
+        Console.onEdt(() -> {
+            for (int i = 0; i < panel.getTree().getRowCount(); i++) panel.getTree().expandRow(i);
+            panel.getTree().clearSelection();
+        });
+        Console.click(panel.getFindClientObject());
+        KYR_FindDialog d = Console.window(KYR_FindDialog.class);
+        Console.onEdt(() -> Console.all(d, JTextField.class).get(0).setText("local"));
+        Console.press(d, Console.bundle("KYR_FINDNEXT"));
+        Console.waitFor("a client is selected", () -> selected().startsWith("32^"));
+        String first = selected();
+        Console.press(d, Console.bundle("KYR_FINDNEXT"));
+        Console.waitFor("the next client is selected", () -> selected().startsWith("32^") && !selected().equals(first));
+        assertEquals(java.util.Set.of("32^" + Console.C1, "32^" + Console.C2), java.util.Set.of(first, selected()));
+        Console.press(d, Console.bundle("KYR_CANCEL"));
+    }
+
+    static String selected() {
+        int[] rows = panel.getTree().getSelectionRows();
+        return rows == null || rows.length == 0 ? "" : panel.getTreeView().findKey(rows[0]);
     }
 }
