@@ -14,6 +14,7 @@
  *   delete ID          DELETESERVER / DELETECLIENT / DELETECOLLECTOR for one entity
  *   loop ID ID ...     LOOPSERVER with that chain of servers
  *   start ID           listen again for an entity that was shut down
+ * The agent ends when its standard input ends.
  */
 import java.io.*;
 import java.net.*;
@@ -68,7 +69,8 @@ public class Agent {
                 System.out.println("agent: " + line + ": " + ex);
             }
         }
-        Thread.currentThread().join();
+        System.out.println("agent: standard input ended");
+        System.exit(0);
     }
 
     static void command(String[] c) throws Exception {
