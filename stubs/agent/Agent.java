@@ -480,6 +480,9 @@ public class Agent {
                 case "DELETE":
                     for (String item : c[2].split("%")) {
                         if (item.isEmpty()) continue;
+                        // the group delete names the item's file (name.dat), the list dialog its name
+                        if (p.getProperty(prefix + item) == null && item.contains("."))
+                            item = item.substring(0, item.lastIndexOf('.'));
                         if (action.equals("DELETE")) {
                             p.remove(prefix + item);
                             Files.deleteIfExists(stateDir.resolve(id + "-" + type).resolve(item));

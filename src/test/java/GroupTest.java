@@ -178,4 +178,33 @@ public class GroupTest {
         console.agent("start C1");
         console.agent("start C2");
     }
+
+    @Test
+    public void g8_groupAddAndDeleteOfBehaviorItemsReachEveryCollector() throws Exception {
+        Files.write(Paths.get("behavior/jump.dat"), "height=2\n".getBytes());
+        console.job(panel.getCreateGroupCollectorObject(), Console.K1, Console.K2);
+        name("cols");
+        Console.press(Console.windowWith("OK"), "OK");
+        console.idle();
+
+        int mark = console.job(panel.getGroupAddBehaviorObject(), Console.K1);
+        KYR_GroupSendDialog d = Console.window(KYR_GroupSendDialog.class);
+        pick(d, 0, "jump");
+        pick(d, 1, "cols");
+        Console.ok(d);
+        console.waitLog(mark, "Execution finished for Group");
+        console.idle();
+        assertEquals("inactive", prop("K1", "item.BEHV.jump"));
+        assertEquals("inactive", prop("K2", "item.BEHV.jump"));
+
+        mark = console.job(panel.getGroupDeleteBehaviorObject(), Console.K1);
+        d = Console.window(KYR_GroupSendDialog.class);
+        pick(d, 0, "jump");
+        pick(d, 1, "cols");
+        Console.ok(d);
+        console.waitLog(mark, "Execution finished for Group");
+        console.idle();
+        assertEquals(null, prop("K1", "item.BEHV.jump"));
+        assertEquals(null, prop("K2", "item.BEHV.jump"));
+    }
 }
