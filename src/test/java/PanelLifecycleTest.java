@@ -1,0 +1,133 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * What the agents push on the accept port (M9, C8 to C10), stopping a job (C1), the modified
+ * settings list (C12), and the panel's close, reopen and view of another server (C2, C3, G9).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PanelLifecycleTest {
+    static Console console;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        console = Console.get();
+        console.openPanel();
+    }
+
+    @After
+    public void closeDialogs() throws Exception {
+        console.closeDialogs();
+    }
+
+    static int count(String text) {
+        int n = 0;
+        for (int i = console.agentOut.indexOf(text); i >= 0; i = console.agentOut.indexOf(text, i + 1)) n++;
+        return n;
+    }
+
+    @Test
+    public void a_m9_deletePushMovesTheEntryToTheOrphansAndC10DeletesIt() throws Exception {
+        KYR_ControlPanel panel = console.panel();
+        console.agent("delete C2");
+        Console.waitFor("the orphan button is enabled", () -> ((java.awt.Component) panel.getButtonViewOrphanObject()).isEnabled());
+        Console.click(panel.getButtonViewOrphanObject());
+        Console.waitFor("the orphan view", () -> panel.getView() == 62);
+        console.select(Console.C2);
+        Console.click(panel.getDeleteObject());
+        Console.press(Console.windowWith("Yes"), "Yes");
+        Console.waitFor("the orphan is deleted", () -> !console.frame.getRemoteControlClientList().checkKey(Console.C2));
+        Console.click(panel.getViewAllObject());
+        Console.waitFor("all entries", () -> panel.getView() == 57);
+        console.agent("push");
+        Console.waitFor("C2 comes back", () -> console.frame.getRemoteControlClientList().checkKey(Console.C2));
+    }
+
+    @Test
+    public void b_m9_loopPushEnablesTheLoopView() throws Exception {
+        KYR_ControlPanel panel = console.panel();
+        console.agent("loop S1 S2 S1");
+        Console.waitFor("the loop button is enabled", () -> ((java.awt.Component) panel.getButtonViewLoopObject()).isEnabled());
+        Console.click(panel.getButtonViewLoopObject());
+        Console.waitFor("the loop view", () -> panel.getView() == 63);
+        Console.click(panel.getViewAllObject());
+        Console.waitFor("all entries", () -> panel.getView() == 57);
+    }
+
+    @Test
+    public void c01_stopProcessingCancelsTheRunningJob() throws Exception {
+        KYR_ControlPanel panel = console.panel();
+        console.job(panel.getQuerySettingsObject(), Console.S2);
+        Console.window(KYR_ServerSettingsDialog.class);
+        Console.click(panel.getStopProcessingButton());
+        Console.press(Console.windowWith("Yes"), "Yes");
+        console.idle();
+        assertFalse(Console.showing(KYR_ServerSettingsDialog.class));
+        assertFalse(new File("profiles/server/localhost_9102.set").exists());
+    }
+
+    @Test
+    public void c12_modifiedSettingsListSendsAKeptProfile() throws Exception {
+        KYR_ControlPanel panel = console.panel();
+        int mark = console.job(panel.getQuerySettingsObject(), Console.K2);
+        KYR_CollectorDialog d = Console.window(KYR_CollectorDialog.class);
+        Console.retype(d, "50", "75");
+        Console.ok(d);
+        console.finished(mark);
+        assertTrue(new File("profiles/collector/localhost_9302.set").exists());
+        mark = console.job(panel.getModifiedSettingsListCollectorObject(), Console.K2);
+        KYR_SettingsListDialog list = Console.window(KYR_SettingsListDialog.class);
+        GroupTest.pick(list, 0, "localhost_9302");
+        Console.press(list, Console.bundle("KYR_SEND"));
+        Console.waitFor("K2 holds the change", () -> {
+            try {
+                return "75".equals(console.agentState("K2").getProperty("set.EXCLUDE_MSECS"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Console.ok(list);
+        console.finished(mark);
+        assertFalse(new File("profiles/collector/localhost_9302.set").exists());
+    }
+
+    @Test
+    public void d_c02_closeKeepsTheDataAndTheNextOpenRebuildsFromIt() throws Exception {
+        Console.click(console.panel().getExitObject());
+        Console.waitFor("the panel closes", () -> !console.frame.isControlPanelFrameActive());
+        for (String f : new String[] {"server.lst", "client.lst", "collector.lst"})
+            assertTrue(f, new File(f).exists());
+        int requests = count("S1 <- REMOTEREQUEST");
+        Console.click(console.frame.getControlPanelButton());
+        Console.waitFor("the panel is rebuilt", () -> console.frame.isControlPanelFrameActive()
+                && console.frame.getRemoteControlCollectorList().checkKey(Console.K2));
+        assertEquals(requests, count("S1 <- REMOTEREQUEST"));
+    }
+
+    @Test
+    public void e_c03_viewAnotherServerDropsTheKeptDataAndG9RefreshesGroupNames() throws Exception {
+        Console.writeSettings(java.nio.file.Paths.get("group/client/localhost_9101_g9.grp"),
+                java.util.List.of(Console.C2 + "^localhost^9202^127.0.0.1"));
+        int mark = console.mark();
+        Console.click(console.panel().getViewAnotherObject());
+        KYR_ServerDialog d = Console.window(KYR_ServerDialog.class);
+        assertFalse(new File("server.lst").exists());
+        Console.type(d, 0, "localhost");
+        Console.type(d, 1, "9101");
+        Console.press(d, Console.bundle("KYR_START"));
+        Console.waitFor("the tree holds the topology", () -> console.frame.isControlPanelFrameActive()
+                && console.frame.getRemoteControlCollectorList().checkKey(Console.K2));
+        console.waitLog(mark, "KYRCY005");
+        console.waitLog(mark, "KYRCY007");
+        Console.waitFor("C2 shows its group", () -> String.valueOf(
+                console.frame.getRemoteControlClientList().getGroupNames(Console.C2)).contains("g9"));
+    }
+}
