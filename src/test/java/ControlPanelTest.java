@@ -226,7 +226,7 @@ public class ControlPanelTest {
         int mark = console.job(panel.getQuerySettingsObject(), Console.K2);
         Console.ok(Console.window(KYR_CollectorDialog.class));
         console.finished(mark);
-        Console.onEdt(() -> {
+        javax.swing.SwingUtilities.invokeLater(() -> {
             JTable t = Console.all(panel, JTable.class).get(0);
             for (int r = 0; r < t.getRowCount(); r++)
                 if (String.valueOf(t.getValueAt(r, 0)).equals("33^localhost(9302)")) t.setRowSelectionInterval(r, r);
