@@ -279,6 +279,9 @@ public class Agent {
                     for (String l; (l = r.readLine()) != null && !l.equals("CBYE"); ) { }
                     System.out.println("agent: " + id + " <- " + command);
                     handle(command, s, out);
+                    // the console closes first: what it still sends (the rest of the zip) is read
+                    s.setSoTimeout(60000);
+                    in.transferTo(OutputStream.nullOutputStream());
                 } else {
                     for (String command; (command = readLine(in)) != null; ) {
                         System.out.println("agent: " + id + " <- " + command);

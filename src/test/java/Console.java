@@ -10,12 +10,10 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.BufferedReader;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.Reader;
 import java.nio.file.Files;
@@ -53,7 +51,6 @@ class Console {
     KYR_RemoteControl_Frame frame;
     Path state;
     private PrintWriter agentIn;
-    final StringBuffer agentOut = new StringBuffer();
 
     static synchronized Console get() throws Exception {
         if (instance == null) {
@@ -69,18 +66,10 @@ class Console {
         state = Paths.get("agent-state").toAbsolutePath();
         Process agent = new ProcessBuilder("java", BASE.resolve("stubs/agent/Agent.java").toString(),
                 BASE.resolve("stubs/agent/topology.txt").toString(), state.toString())
-                .redirectErrorStream(true).start();
+                .redirectErrorStream(true).redirectOutput(new File("agent.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(agent::destroy));
         agentIn = new PrintWriter(agent.getOutputStream(), true);
-        BufferedReader out = new BufferedReader(new InputStreamReader(agent.getInputStream()));
-        Thread reader = new Thread(() -> {
-            try {
-                for (String l; (l = out.readLine()) != null; ) agentOut.append(l).append('\n');
-            } catch (IOException e) { }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        waitFor("the agent listens", () -> agentOut.indexOf("listening") >= 0);
+        waitFor("the agent listens", () -> agentOut().contains("listening"));
 
         frame = new KYR_RemoteControl_Frame();
         assertTrue(frame.setResourceBundles());
@@ -333,8 +322,41 @@ class Console {
 
     // ---- the agent
 
+    /** What the agent printed: each command it received and each reply. */
+    String agentOut() {
+        try {
+            return new String(Files.readAllBytes(Paths.get("agent.log")));
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
     void agent(String line) {
         agentIn.println(line);
+    }
+
+    /** A value the agent keeps for an entity, or null. */
+    String prop(String id, String key) {
+        try {
+            return agentState(id).getProperty(key);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Selects items by their text in the list'th JList of a dialog. */
+    static void pick(Container d, int list, String... items) throws Exception {
+        onEdt(() -> {
+            javax.swing.JList<?> l = all(d, javax.swing.JList.class).get(list);
+            List<String> wanted = List.of(items), shown = new ArrayList<>();
+            List<Integer> idx = new ArrayList<>();
+            for (int i = 0; i < l.getModel().getSize(); i++) {
+                shown.add(String.valueOf(l.getModel().getElementAt(i)));
+                if (wanted.contains(shown.get(i))) idx.add(i);
+            }
+            assertEquals("items " + shown, wanted.size(), idx.size());
+            l.setSelectedIndices(idx.stream().mapToInt(Integer::intValue).toArray());
+        });
     }
 
     Properties agentState(String id) throws IOException {

@@ -76,10 +76,10 @@ public class ControlPanelTest {
     public void c15_sendSettingsStoresThemOnTheEntityAndDeletesTheProfile() throws Exception {
         int mark = console.job(panel.getSendSettingsObject(), Console.S1, Console.C1, Console.K1);
         console.finished(mark);
-        assertEquals("3000", console.agentState("S1").getProperty("set.LogPurgeSize"));
-        assertEquals("90", console.agentState("C1").getProperty("set.FilterInterval"));
-        assertEquals("Situation1^Situation2^", console.agentState("C1").getProperty("filters"));
-        assertEquals("9301", console.agentState("K1").getProperty("set.COLLECTOR_PORT"));
+        assertEquals("3000", console.prop("S1", "set.LogPurgeSize"));
+        assertEquals("90", console.prop("C1", "set.FilterInterval"));
+        assertEquals("Situation1^Situation2^", console.prop("C1", "filters"));
+        assertEquals("9301", console.prop("K1", "set.COLLECTOR_PORT"));
         assertFalse(new File("profiles/server/localhost_9101.set").exists());
         assertFalse(new File("profiles/client/localhost_9201.set").exists());
     }
@@ -91,22 +91,9 @@ public class ControlPanelTest {
         Console.retype(d, "1000", "1500");
         Console.ok(d);
         console.finished(mark);
-        Console.waitFor("S2 holds the change", () -> {
-            try {
-                return "1500".equals(console.agentState("S2").getProperty("set.LogPurgeSize"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Console.waitFor("S2 holds the change", () -> "1500".equals(console.prop("S2", "set.LogPurgeSize")));
     }
 
-    static String prop(String id, String key) {
-        try {
-            return console.agentState(id).getProperty(key);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
     @Test
     public void c16_changeModeOfAClientAndOfACollector() throws Exception {
@@ -116,7 +103,7 @@ public class ControlPanelTest {
         Console.press(d, Console.bundle("KYR_OK"));
         console.finished(mark);
         assertEquals(Console.bundle("KYR_CHANGEMODESUCCESSFUL"), console.status("32^localhost(9201)"));
-        assertEquals("-debug", prop("C1", "mode"));
+        assertEquals("-debug", console.prop("C1", "mode"));
         assertEquals("-debug", console.frame.getRemoteControlClientList().getMode(Console.C1));
 
         mark = console.job(panel.getChangeModeObject(), Console.K1);
@@ -125,8 +112,8 @@ public class ControlPanelTest {
         Console.press(d, Console.bundle("KYR_SILENT"));
         Console.press(d, Console.bundle("KYR_OK"));
         console.finished(mark);
-        assertEquals("-hidden", prop("K1", "mode"));
-        assertEquals("-silent", prop("K1", "state"));
+        assertEquals("-hidden", console.prop("K1", "mode"));
+        assertEquals("-silent", console.prop("K1", "state"));
         assertEquals("-silent", console.frame.getRemoteControlCollectorList().getState(Console.K1));
     }
 
@@ -142,7 +129,7 @@ public class ControlPanelTest {
         Console.press(d, Console.bundle("KYR_CANCEL"));
         console.finished(mark);
         console.waitLog(mark, "KYRCM001");
-        assertEquals("-debug", prop("C2", "mode"));
+        assertEquals("-debug", console.prop("C2", "mode"));
     }
 
     @Test
@@ -150,10 +137,10 @@ public class ControlPanelTest {
         int mark = console.job(panel.getStopObject(), Console.C2);
         Console.press(Console.windowWith("Yes"), "Yes");
         console.finished(mark);
-        Console.waitFor("C2 stops", () -> "OFF".equals(prop("C2", "status")));
+        Console.waitFor("C2 stops", () -> "OFF".equals(console.prop("C2", "status")));
         mark = console.mark();
         Console.click(panel.getRefreshStatusObject());
-        Console.waitFor("the refresh reaches every entry", () -> console.agentOut.indexOf("K2 <- CHECKCOLLECTOR") >= 0);
+        Console.waitFor("the refresh reaches every entry", () -> console.agentOut().indexOf("K2 <- CHECKCOLLECTOR") >= 0);
         Console.waitFor("C2 shows OFF", () -> "OFF".equals(console.frame.getRemoteControlClientList().getStatus(Console.C2)));
         assertEquals("ON", console.frame.getRemoteControlClientList().getStatus(Console.C1));
     }
@@ -164,7 +151,7 @@ public class ControlPanelTest {
         KYR_ClientSettingsDialog d = Console.window(KYR_ClientSettingsDialog.class);
         Console.ok(d);
         console.finished(mark);
-        assertTrue(console.agentOut.indexOf("S1 <- CLIENTQUERYSETTINGS^localhost^9202^8196") >= 0);
+        assertTrue(console.agentOut().indexOf("S1 <- CLIENTQUERYSETTINGS^localhost^9202^8196") >= 0);
         assertTrue(Console.readSettings("profiles/client/localhost_9202.set").contains("ServerPort0=9101"));
         console.agent("start C2");
     }
@@ -174,22 +161,14 @@ public class ControlPanelTest {
         int mark = console.job(panel.getStopObject(), Console.K1);
         Console.press(Console.windowWith("Yes"), "Yes");
         console.finished(mark);
-        Console.waitFor("K1 stops", () -> "OFF".equals(prop("K1", "status")));
+        Console.waitFor("K1 stops", () -> "OFF".equals(console.prop("K1", "status")));
         mark = console.job(panel.getQuerySettingsObject(), Console.K1);
         KYR_CollectorDialog d = Console.window(KYR_CollectorDialog.class);
         Console.ok(d);
         console.finished(mark);
-        assertTrue(console.agentOut.indexOf("C1 <- KEE_CURRENTSETTINGS^8196") >= 0);
+        assertTrue(console.agentOut().indexOf("C1 <- KEE_CURRENTSETTINGS^8196") >= 0);
         assertTrue(Console.readSettings("profiles/collector/localhost_9301.set").contains("COLLECTOR_PORT=9301"));
         console.agent("start K1");
-    }
-
-    static void pick(java.awt.Container d, String item) throws Exception {
-        Console.onEdt(() -> {
-            JList<?> list = Console.all(d, JList.class).get(0);
-            for (int i = 0; i < list.getModel().getSize(); i++)
-                if (item.equals(list.getModel().getElementAt(i))) list.setSelectedIndex(i);
-        });
     }
 
     @Test
@@ -204,21 +183,21 @@ public class ControlPanelTest {
         Console.ok(add);
         console.finished(mark);
         org.junit.Assert.assertArrayEquals(bytes, Files.readAllBytes(console.state.resolve("K2-BEHV/run")));
-        assertEquals("inactive", prop("K2", "item.BEHV.walk"));
+        assertEquals("inactive", console.prop("K2", "item.BEHV.walk"));
 
         mark = console.job(panel.getBehaviorListObject(), Console.K2);
         KYR_CollectorListDialog list = Console.window(KYR_CollectorListDialog.class);
-        pick(list, "walk(inactive)");
+        Console.pick(list, 0, "walk(inactive)");
         Console.press(list, Console.bundle("KYR_ACTIVATE"));
         console.finished(mark);
-        assertEquals("active", prop("K2", "item.BEHV.walk"));
+        assertEquals("active", console.prop("K2", "item.BEHV.walk"));
 
         mark = console.job(panel.getBehaviorListObject(), Console.K2);
         list = Console.window(KYR_CollectorListDialog.class);
-        pick(list, "run(inactive)");
+        Console.pick(list, 0, "run(inactive)");
         Console.press(list, Console.bundle("KYR_DEACTIVATE"));
         console.finished(mark);
-        assertEquals(null, prop("K2", "item.BEHV.run"));
+        assertEquals(null, console.prop("K2", "item.BEHV.run"));
     }
 
     @Test
@@ -243,14 +222,14 @@ public class ControlPanelTest {
         Console.retype(d, "second", "changed");
         Console.ok(d);
         console.finished(mark);
-        Console.waitFor("C1 holds the pack's change", () -> "changed".equals(prop("C1", "set.StubPackparm2")));
+        Console.waitFor("C1 holds the pack's change", () -> "changed".equals(console.prop("C1", "set.StubPackparm2")));
 
         mark = console.job(panel.getQueryAndSendSettingsObject(), Console.S1);
         KYR_ServerSettingsDialog s = Console.window(KYR_ServerSettingsDialog.class);
         Console.retype(s, "server", "server2");
         Console.ok(s);
         console.finished(mark);
-        Console.waitFor("S1 holds the pack's change", () -> "server2".equals(prop("S1", "set.StubPackparm1")));
+        Console.waitFor("S1 holds the pack's change", () -> "server2".equals(console.prop("S1", "set.StubPackparm1")));
     }
 
     @Test

@@ -30,28 +30,6 @@ public class GroupTest {
         console.closeDialogs();
     }
 
-    static String prop(String id, String key) {
-        try {
-            return console.agentState(id).getProperty(key);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    /** Selects list items by their text in the list'th JList of a dialog. */
-    static void pick(Container d, int list, String... items) throws Exception {
-        Console.onEdt(() -> {
-            JList<?> l = Console.all(d, JList.class).get(list);
-            List<String> wanted = List.of(items);
-            java.util.List<Integer> idx = new java.util.ArrayList<>();
-            for (int i = 0; i < l.getModel().getSize(); i++)
-                if (wanted.contains(String.valueOf(l.getModel().getElementAt(i)))) idx.add(i);
-            List<Object> all = new java.util.ArrayList<>();
-            for (int i = 0; i < l.getModel().getSize(); i++) all.add(l.getModel().getElementAt(i));
-            assertEquals("items " + all, wanted.size(), idx.size());
-            l.setSelectedIndices(idx.stream().mapToInt(Integer::intValue).toArray());
-        });
-    }
 
     static void name(String groupName) throws Exception {
         KYR_PromptDialog prompt = Console.window(KYR_PromptDialog.class);
@@ -77,10 +55,10 @@ public class GroupTest {
     public void g2_displayGroupsAddsEntriesThroughTheAddDialog() throws Exception {
         int mark = console.job(panel.getGroupListClientObject(), Console.C1);
         KYR_GroupListDialog d = Console.window(KYR_GroupListDialog.class);
-        pick(d, 0, "team");
+        Console.pick(d, 0, "team");
         Console.press(d, Console.bundle("KYR_ADDENTRIES"));
         KYR_AddGroupDialog add = Console.window(KYR_AddGroupDialog.class);
-        pick(add, 0, "localhost(9202)");
+        Console.pick(add, 0, "localhost(9202)");
         Console.ok(add);
         waitGone(KYR_AddGroupDialog.class);
         Console.ok(d);
@@ -128,7 +106,7 @@ public class GroupTest {
     public void g4_displayGroupSettingsBrowsesASettingsFile() throws Exception {
         console.job(panel.getGroupSettingsListClientObject(), Console.C1);
         KYR_SettingsListDialog d = Console.window(KYR_SettingsListDialog.class);
-        pick(d, 0, "gs");
+        Console.pick(d, 0, "gs");
         Console.press(d, Console.bundle("KYR_BROWSE") + "...");
         KYR_ClientSettingsDialog s = Console.window(KYR_ClientSettingsDialog.class);
         Console.press(s, Console.bundle("KYR_CANCEL"));
@@ -141,40 +119,40 @@ public class GroupTest {
     public void g5_sendGroupSettingsReachesEveryMember() throws Exception {
         int mark = console.job(panel.getGroupSendSettingsClientObject(), Console.C1);
         KYR_GroupSendDialog d = Console.window(KYR_GroupSendDialog.class);
-        pick(d, 0, "gs");
-        pick(d, 1, "team");
+        Console.pick(d, 0, "gs");
+        Console.pick(d, 1, "team");
         Console.ok(d);
         console.waitLog(mark, "Execution finished for Group");
         console.idle();
-        assertEquals("45", prop("C1", "set.FilterInterval"));
-        assertEquals("45", prop("C2", "set.FilterInterval"));
+        assertEquals("45", console.prop("C1", "set.FilterInterval"));
+        assertEquals("45", console.prop("C2", "set.FilterInterval"));
     }
 
     @Test
     public void g6_groupChangeModeReachesEveryMember() throws Exception {
         int mark = console.job(panel.getGroupChangeModeClientObject(), Console.C1);
         KYR_GroupChangeModeDialog d = Console.window(KYR_GroupChangeModeDialog.class);
-        pick(d, 0, "team");
+        Console.pick(d, 0, "team");
         Console.press(d, Console.bundle("KYR_CBOXHIDDEN"));
         Console.ok(d);
         console.waitLog(mark, "Execution finished for Group");
         console.idle();
-        assertEquals("-hidden", prop("C1", "mode"));
-        assertEquals("-hidden", prop("C2", "mode"));
+        assertEquals("-hidden", console.prop("C1", "mode"));
+        assertEquals("-hidden", console.prop("C2", "mode"));
     }
 
     @Test
     public void g7_groupShutdownStopsEveryMember() throws Exception {
         int mark = console.job(panel.getGroupStopClientObject(), Console.C1);
         KYR_GroupStopDialog d = Console.window(KYR_GroupStopDialog.class);
-        pick(d, 0, "team");
+        Console.pick(d, 0, "team");
         Console.ok(d);
         for (int i = 0; i < 2; i++)
             Console.press(Console.windowWith("Yes"), "Yes");
         console.waitLog(mark, "Execution finished for Group");
         console.idle();
-        assertEquals("OFF", prop("C1", "status"));
-        assertEquals("OFF", prop("C2", "status"));
+        assertEquals("OFF", console.prop("C1", "status"));
+        assertEquals("OFF", console.prop("C2", "status"));
         console.agent("start C1");
         console.agent("start C2");
     }
@@ -189,22 +167,22 @@ public class GroupTest {
 
         int mark = console.job(panel.getGroupAddBehaviorObject(), Console.K1);
         KYR_GroupSendDialog d = Console.window(KYR_GroupSendDialog.class);
-        pick(d, 0, "jump");
-        pick(d, 1, "cols");
+        Console.pick(d, 0, "jump");
+        Console.pick(d, 1, "cols");
         Console.ok(d);
         console.waitLog(mark, "Execution finished for Group");
         console.idle();
-        assertEquals("inactive", prop("K1", "item.BEHV.jump"));
-        assertEquals("inactive", prop("K2", "item.BEHV.jump"));
+        assertEquals("inactive", console.prop("K1", "item.BEHV.jump"));
+        assertEquals("inactive", console.prop("K2", "item.BEHV.jump"));
 
         mark = console.job(panel.getGroupDeleteBehaviorObject(), Console.K1);
         d = Console.window(KYR_GroupSendDialog.class);
-        pick(d, 0, "jump");
-        pick(d, 1, "cols");
+        Console.pick(d, 0, "jump");
+        Console.pick(d, 1, "cols");
         Console.ok(d);
         console.waitLog(mark, "Execution finished for Group");
         console.idle();
-        assertEquals(null, prop("K1", "item.BEHV.jump"));
-        assertEquals(null, prop("K2", "item.BEHV.jump"));
+        assertEquals(null, console.prop("K1", "item.BEHV.jump"));
+        assertEquals(null, console.prop("K2", "item.BEHV.jump"));
     }
 }

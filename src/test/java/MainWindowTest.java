@@ -27,11 +27,11 @@ public class MainWindowTest {
         int mark = console.mark();
         setPort("8196", "8197");
         console.waitLog(mark, "KYRAR001 Waiting for request on port 8197");
-        Console.waitFor("both servers are told", () -> console.agentOut.indexOf("S1 <- PORTCHANGEFROMCENTRAL^8196^8197") >= 0
-                && console.agentOut.indexOf("S2 <- PORTCHANGEFROMCENTRAL^8196^8197") >= 0);
+        Console.waitFor("both servers are told", () -> console.agentOut().indexOf("S1 <- PORTCHANGEFROMCENTRAL^8196^8197") >= 0
+                && console.agentOut().indexOf("S2 <- PORTCHANGEFROMCENTRAL^8196^8197") >= 0);
         setPort("8197", "8196");
         console.waitLog(mark, "KYRAR001 Waiting for request on port 8196");
-        Console.waitFor("the servers are told back", () -> console.agentOut.indexOf("S1 <- PORTCHANGEFROMCENTRAL^8197^8196") >= 0);
+        Console.waitFor("the servers are told back", () -> console.agentOut().indexOf("S1 <- PORTCHANGEFROMCENTRAL^8197^8196") >= 0);
         assertEquals("8196", console.frame.getAcceptPortNumber());
     }
 
@@ -50,7 +50,7 @@ public class MainWindowTest {
     public void m2_controlPanelFillsTheTreeFromTheTopServer() throws Exception {
         KYR_ControlPanel panel = console.openPanel();
         assertEquals("localhost", console.frame.getTopServerHostName());
-        assertTrue(console.agentOut.indexOf("S1 <- REMOTEREQUEST^localhost^127.0.0.1^9101^8196") >= 0);
+        assertTrue(console.agentOut().indexOf("S1 <- REMOTEREQUEST^localhost^127.0.0.1^9101^8196") >= 0);
         for (String key : new String[] {Console.S1, Console.S2, Console.C1, Console.C2, Console.K1, Console.K2})
             console.select(key);
         assertTrue(panel.isShowing());

@@ -30,7 +30,7 @@ public class PanelLifecycleTest {
 
     static int count(String text) {
         int n = 0;
-        for (int i = console.agentOut.indexOf(text); i >= 0; i = console.agentOut.indexOf(text, i + 1)) n++;
+        for (int i = console.agentOut().indexOf(text); i >= 0; i = console.agentOut().indexOf(text, i + 1)) n++;
         return n;
     }
 
@@ -85,15 +85,9 @@ public class PanelLifecycleTest {
         assertTrue(new File("profiles/collector/localhost_9302.set").exists());
         mark = console.job(panel.getModifiedSettingsListCollectorObject(), Console.K2);
         KYR_SettingsListDialog list = Console.window(KYR_SettingsListDialog.class);
-        GroupTest.pick(list, 0, "localhost_9302");
+        Console.pick(list, 0, "localhost_9302");
         Console.press(list, Console.bundle("KYR_SEND"));
-        Console.waitFor("K2 holds the change", () -> {
-            try {
-                return "75".equals(console.agentState("K2").getProperty("set.EXCLUDE_MSECS"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Console.waitFor("K2 holds the change", () -> "75".equals(console.prop("K2", "set.EXCLUDE_MSECS")));
         Console.ok(list);
         console.finished(mark);
         assertFalse(new File("profiles/collector/localhost_9302.set").exists());
