@@ -243,7 +243,11 @@ class Console {
     KYR_ControlPanel openPanel() throws Exception {
         if (frame.isControlPanelFrameActive()) return panel();
         click(frame.getControlPanelButton());
-        KYR_ServerDialog d = window(KYR_ServerDialog.class);
+        return startPanel(window(KYR_ServerDialog.class));
+    }
+
+    /** The top server's host and port in the server dialog, Start: the tree fills. */
+    KYR_ControlPanel startPanel(KYR_ServerDialog d) throws Exception {
         type(d, 0, "localhost");
         type(d, 1, "9101");
         press(d, bundle("KYR_START"));

@@ -46,8 +46,7 @@ public class GroupTest {
         int mark = console.job(panel.getCreateGroupClientObject(), Console.C1);
         name("team");
         Console.press(Console.windowWith("OK"), "OK");
-        console.waitLog(mark, "Execution finished for");
-        console.idle();
+        console.finished(mark);
         assertEquals(List.of(Console.C1 + "^localhost^9201^127.0.0.1"), Console.readSettings(TEAM));
     }
 
@@ -62,8 +61,7 @@ public class GroupTest {
         Console.ok(add);
         waitGone(KYR_AddGroupDialog.class);
         Console.ok(d);
-        console.waitLog(mark, "Execution finished for");
-        console.idle();
+        console.finished(mark);
         assertEquals(2, Console.readSettings(TEAM).size());
         assertTrue(Console.readSettings(TEAM).contains(Console.C2 + "^localhost^9202^127.0.0.1"));
     }

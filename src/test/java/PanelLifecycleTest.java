@@ -114,11 +114,7 @@ public class PanelLifecycleTest {
         Console.click(console.panel().getViewAnotherObject());
         KYR_ServerDialog d = Console.window(KYR_ServerDialog.class);
         assertFalse(new File("server.lst").exists());
-        Console.type(d, 0, "localhost");
-        Console.type(d, 1, "9101");
-        Console.press(d, Console.bundle("KYR_START"));
-        Console.waitFor("the tree holds the topology", () -> console.frame.isControlPanelFrameActive()
-                && console.frame.getRemoteControlCollectorList().checkKey(Console.K2));
+        console.startPanel(d);
         console.waitLog(mark, "KYRCY005");
         console.waitLog(mark, "KYRCY007");
         Console.waitFor("C2 shows its group", () -> String.valueOf(
