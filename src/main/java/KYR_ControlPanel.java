@@ -75,6 +75,7 @@ class KYR_ControlPanel extends JFrame {
     private String iconDirectory;
     private String tableSync;
     private String refreshStatusSync;
+    private String remoteListSync;
 
     private String groupName[];
     private String tableMessageTextHeader[];
@@ -340,13 +341,15 @@ class KYR_ControlPanel extends JFrame {
         this.refreshStatusActive = false;
         this.loopEntries = new Vector(5, 5);
         this.tableEntries = new Vector(5, 5);
-        // Both locks are built with new String so each is a distinct object. Synchronizing on the
+        // The locks are built with new String so each is a distinct object. Synchronizing on the
         // literal itself would share a monitor with any other code that locks the same interned
         // literal. tableSync guards tableEntries and the matching table rows. refreshStatusSync
         // guards refreshStatusActive and the start of the refresh thread, and is handed out by
-        // getRefreshStatusSync.
+        // getRefreshStatusSync. remoteListSync, handed out by getRemoteListSync, guards the remote
+        // lists; the panel's own monitor is not used, AWT locks it too.
         this.tableSync = new String("Table Synchronization");
         this.refreshStatusSync = new String("Refresh Status Sync");
+        this.remoteListSync = new String("Remote List Sync");
 
         // set the font style
         this.menuFontBold = new Font("Serif", Font.BOLD, 11);
@@ -559,8 +562,9 @@ class KYR_ControlPanel extends JFrame {
      *                : #DELETE = server does not match the top server
      */
 
-    public synchronized String addToRemoteList(String entry, int processType,
+    public String addToRemoteList(String entry, int processType,
         int requestNumber) {
+        synchronized (remoteListSync) {
 
         String status = "#OK";
 
@@ -599,6 +603,7 @@ class KYR_ControlPanel extends JFrame {
         }  // else
 
         return status;
+        }  // end of synchronized (remoteListSync)
 
     }  /** End of addToRemoteList() */
 
@@ -931,7 +936,8 @@ class KYR_ControlPanel extends JFrame {
      *                : #DELETE = server does not exist
      */
 
-    public synchronized String checkBeforeAddingToList(String entry, int processType, int requestNumber) {
+    public String checkBeforeAddingToList(String entry, int processType, int requestNumber) {
+        synchronized (remoteListSync) {
 
         String status = "#OK";
 
@@ -995,6 +1001,7 @@ class KYR_ControlPanel extends JFrame {
         }  // end of if (status.equals("#DELETE") == false)
 
         return status;
+        }  // end of synchronized (remoteListSync)
 
     }  /** End of checkBeforeAddingToList() */
 
@@ -1464,7 +1471,8 @@ class KYR_ControlPanel extends JFrame {
      *                : #DELETE : Server was not found
      */
 
-    public synchronized String deleteEntry(String entry, int processType, int requestNumber) {
+    public String deleteEntry(String entry, int processType, int requestNumber) {
+        synchronized (remoteListSync) {
 
         String status = "#OK";
         String distributionList = null;
@@ -1553,6 +1561,7 @@ class KYR_ControlPanel extends JFrame {
         }  // end of else
 
         return status;
+        }  // end of synchronized (remoteListSync)
 
     }  /** End of deleteEntry() */
 
@@ -2469,6 +2478,14 @@ class KYR_ControlPanel extends JFrame {
 
     public String getRefreshStatusSync() {
         return refreshStatusSync;
+    }
+
+    /** Method getRemoteListSync() : get the remote list synchronization object
+     * @return String : synchronization object
+     */
+
+    public String getRemoteListSync() {
+        return remoteListSync;
     }
 
     /** Method getRemoteControlFrameObj() : gets the remote control frame object
@@ -4316,12 +4333,14 @@ class KYR_ControlPanel extends JFrame {
      * @param processType : type of entry
      */
 
-     public synchronized String setLoopEntries(String name, int processType) {
+     public String setLoopEntries(String name, int processType) {
 
-         // This is synchronized on the panel, the same lock as addToRemoteList,
+         // This is synchronized on remoteListSync, the same lock as addToRemoteList,
          // checkBeforeAddingToList and deleteEntry. Loop entries therefore do not change while one
          // of those runs.
+         synchronized (remoteListSync) {
          return loopProcessing.setLoopEntries(name, processType);
+         }
 
      }  /** end of setLoopEntries() */
 

@@ -198,12 +198,12 @@ class KYR_ControlPanelActionHandler implements ActionListener
                 // 	make sure that a process execution thread is not active. If it is,
                 // 	then refuse a request for information.
                 //---------------------------------------------------------------------
-                synchronized(controlPanel)
+                synchronized(controlPanel.getRemoteListSync())
                 {
                     // The active-thread check and everything dispatched below, including
-                    // startProcessThread, run while holding the control panel's monitor. Other
-                    // code that locks the same panel cannot run between the check and the start of
-                    // a new thread. Modal dialogs opened from these branches keep the monitor held
+                    // startProcessThread, run while holding the control panel's remote list lock. Other
+                    // code that takes the same lock cannot run between the check and the start of
+                    // a new thread. Modal dialogs opened from these branches keep the lock held
                     // until the user closes them.
                     if ( !controlPanel.checkProcessThreadActive() )
                     {

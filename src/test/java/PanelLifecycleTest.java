@@ -47,8 +47,10 @@ public class PanelLifecycleTest {
         Console.waitFor("the orphan is deleted", () -> !console.frame.getRemoteControlClientList().checkKey(Console.C2));
         Console.click(panel.getViewAllObject());
         Console.waitFor("all entries", () -> panel.getView() == 57);
-        console.agent("push");
-        Console.waitFor("C2 comes back", () -> console.frame.getRemoteControlClientList().checkKey(Console.C2));
+        synchronized (panel) { // as AWT holds the window while the panel gains the focus
+            console.agent("push");
+            Console.waitFor("C2 comes back", () -> console.frame.getRemoteControlClientList().checkKey(Console.C2));
+        }
     }
 
     @Test
