@@ -166,6 +166,11 @@ class KYR_TreeView
 		newNode = new DefaultMutableTreeNode(nodeName);
 		// This is appended as the last child of the current root through the model.
 		treeModel.insertNodeInto(newNode, rootNode, rootNode.getChildCount());
+		// The node is registered with its list, as setOrphanView does.
+		if (type == 31)
+			remoteServerList.updateNode(host, newNode);
+		else
+			remoteClientList.updateNode(host, newNode);
 
 		// View 62 logs an orphan add; every other view logs a loop add.
 		if (controlPanel.getView() == 62)

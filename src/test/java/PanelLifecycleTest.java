@@ -41,15 +41,19 @@ public class PanelLifecycleTest {
         Console.waitFor("the orphan button is enabled", () -> ((java.awt.Component) panel.getButtonViewOrphanObject()).isEnabled());
         Console.click(panel.getButtonViewOrphanObject());
         Console.waitFor("the orphan view", () -> panel.getView() == 62);
-        console.select(Console.C2);
+        console.agent("delete S2");
+        Console.waitFor("S2 joins the orphan view", () -> panel.getTree().getRowCount() == 3);
+        console.select(Console.C2, Console.S2);
         Console.click(panel.getDeleteObject());
         Console.press(Console.windowWith("Yes"), "Yes");
-        Console.waitFor("the orphan is deleted", () -> !console.frame.getRemoteControlClientList().checkKey(Console.C2));
+        Console.waitFor("the orphans are deleted", () -> !console.frame.getRemoteControlClientList().checkKey(Console.C2)
+                && !console.frame.getRemoteControlServerList().checkKey(Console.S2));
         Console.click(panel.getViewAllObject());
         Console.waitFor("all entries", () -> panel.getView() == 57);
         synchronized (panel) { // as AWT holds the window while the panel gains the focus
             console.agent("push");
-            Console.waitFor("C2 comes back", () -> console.frame.getRemoteControlClientList().checkKey(Console.C2));
+            Console.waitFor("C2 and S2 come back", () -> console.frame.getRemoteControlClientList().checkKey(Console.C2)
+                    && console.frame.getRemoteControlServerList().checkKey(Console.S2));
         }
     }
 
