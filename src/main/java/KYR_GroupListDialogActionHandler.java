@@ -201,6 +201,7 @@ class KYR_GroupListDialogActionHandler implements ActionListener {
             	// and that result is ignored, so the lists below are cleared either way.
             	for (int i = 0; i < file_List.length; i++) {
             		String groupName = centralControlFrame.getRawGroupFileName(file_List[i]);            		
+            		processEvent.removeGroupName(groupName);
             		
                     String groupFilePath = directoryName + File.separator +
                     	file_List[i];
@@ -323,6 +324,8 @@ class KYR_GroupListDialogActionHandler implements ActionListener {
                     // or a different file would be deleted.
                     String groupFilePath = directoryName + File.separator +
                                            controlPanel.getGroupFilePrefix() + groupName + ".grp";
+                    // The members lose the group's name before its file goes.
+                    processEvent.removeGroupName(groupName);
                     File remove = new File(groupFilePath);
                     remove.delete();
                     

@@ -183,7 +183,9 @@ class KYR_Process
                 String name = remoteList.getHostName(ID);
                 String address = remoteList.getIPAddress(ID);
                 String port = remoteList.getPortNumber(ID);
-                centralControlFrame.addToRefreshGroupQueue(entryType, name, port, ID);
+                // Only a new entry goes to the group refresh; an updated one keeps its groups.
+                if (flag == 1)
+                    centralControlFrame.addToRefreshGroupQueue(entryType, name, port, ID);
 
                 String displayMsg;
                 if (flag == 1)

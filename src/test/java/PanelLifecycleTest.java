@@ -11,7 +11,8 @@ import org.junit.runners.MethodSorters;
 
 /**
  * What the agents push on the accept port (M9, C8 to C10), stopping a job (C1), the modified
- * settings list (C12), and the panel's close, reopen and view of another server (C2, C3, G9).
+ * settings list (C12), the panel's close, reopen and view of another server (C2, C3, G9), and group
+ * deletes (G2).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PanelLifecycleTest {
@@ -123,7 +124,43 @@ public class PanelLifecycleTest {
         console.startPanel(d);
         console.waitLog(mark, "KYRCY005");
         console.waitLog(mark, "KYRCY007");
-        Console.waitFor("C2 shows its group", () -> String.valueOf(
-                console.frame.getRemoteControlClientList().getGroupNames(Console.C2)).contains("g9"));
+        Console.waitFor("C2 shows its group", () -> groups(console.frame.getRemoteControlClientList(), Console.C2).contains("g9"));
+        int pushed = count("agent: COLLECTORINFO");
+        console.agent("push");
+        console.agent("push");
+        Console.waitFor("two pushes are answered", () -> count("agent: COLLECTORINFO") == pushed + 4);
+        Thread.sleep(2000);
+        assertEquals(1, groups(console.frame.getRemoteControlClientList(), Console.C2).split("g9", -1).length - 1);
+    }
+
+    static String groups(KYR_RemoteControlList list, String key) {
+        return String.valueOf(list.getGroupNames(key));
+    }
+
+    @Test
+    public void f_g2_deleteGroupAndDeleteAllTakeTheNameOffTheMembers() throws Exception {
+        KYR_RemoteControlList clients = console.frame.getRemoteControlClientList(),
+            collectors = console.frame.getRemoteControlCollectorList();
+        Console.waitFor("the members show their groups", () -> groups(clients, Console.C1).contains("team")
+                && groups(collectors, Console.K2).contains("cols"));
+        int mark = console.job(console.panel().getGroupListClientObject(), Console.C1);
+        KYR_GroupListDialog d = Console.window(KYR_GroupListDialog.class);
+        Console.pick(d, 0, "team");
+        Console.press(d, Console.bundle("KYR_DELETE_GROUP"));
+        Console.press(Console.windowWith("Yes"), "Yes");
+        Console.waitFor("the group file is deleted", () -> !new File(GroupTest.TEAM).exists());
+        Console.ok(d);
+        console.finished(mark);
+        assertFalse(groups(clients, Console.C1).contains("team") || groups(clients, Console.C2).contains("team"));
+        assertTrue(groups(clients, Console.C2).contains("g9"));
+
+        mark = console.job(console.panel().getGroupListCollectorObject(), Console.K1);
+        d = Console.window(KYR_GroupListDialog.class);
+        Console.press(d, Console.bundle("KYR_DELETE_ALL"));
+        Console.press(Console.windowWith("Yes"), "Yes");
+        Console.waitFor("the group files are deleted", () -> new File("group/collector").list().length == 0);
+        Console.ok(d);
+        console.finished(mark);
+        assertFalse(groups(collectors, Console.K1).contains("cols") || groups(collectors, Console.K2).contains("cols"));
     }
 }
