@@ -1358,7 +1358,7 @@ class KYR_ProcessCollector extends KYR_Process
                controlPanel.addToProgressList(listIndex,
                                               displayMsg +
                                               "%" +
-                                              getProcessEventName() +
+                                              KYR_Resource.getString(getProcessEventName(), default_Language) +
                                               "%" +
                                               clientHostName +
                                               "%" +

@@ -180,6 +180,7 @@ public class GroupTest {
         Console.ok(d);
         console.waitLog(mark, "Execution finished for Group");
         console.idle();
+        console.waitLog(mark, "KYRBL001 Behavior deactivate successfully done");
         assertEquals(null, console.prop("K1", "item.BEHV.jump"));
         assertEquals(null, console.prop("K2", "item.BEHV.jump"));
     }
