@@ -680,10 +680,12 @@ public class KYR_ServerSettingsDialog extends JDialog
             settings.put("ChangeModeConfirm",
                          (confirm.changeModeConfirm.getState()?"Yes":"No"));
             // Each connection pack page saves into its pack, whose properties are stored under
-            // the pack title, as the client settings dialog does.
+            // the pack title with their keys listed in kegp_parms, as the client settings dialog
+            // does.
             for(int i=0;i<connPackPages.size();i++)
                {
                KYR_Info info=(KYR_Info)connPackInfo.elementAt(i);
+               StringBuffer sbParms=new StringBuffer(64);
                try
                   {
                   ((KYR_Settings)connPackPages.elementAt(i)).save();
@@ -691,7 +693,9 @@ public class KYR_ServerSettingsDialog extends JDialog
                      {
                      String key=(String)e.nextElement();
                      settings.put(info.getTitle()+key,info.getProperty(key,""));
+                     sbParms.append(key).append("^");
                      }
+                  settings.put(info.getTitle()+"kegp_parms",sbParms.toString());
                   }
                catch(Exception e)
                   {

@@ -227,9 +227,21 @@ public class ControlPanelTest {
         mark = console.job(panel.getQueryAndSendSettingsObject(), Console.S1);
         KYR_ServerSettingsDialog s = Console.window(KYR_ServerSettingsDialog.class);
         Console.retype(s, "server", "server2");
+        Console.onEdt(() -> parm2(s).setText("p2"));
         Console.ok(s);
         console.finished(mark);
         Console.waitFor("S1 holds the pack's change", () -> "server2".equals(console.prop("S1", "set.StubPackparm1")));
+
+        mark = console.job(panel.getQueryAndSendSettingsObject(), Console.S1);
+        KYR_ServerSettingsDialog again = Console.window(KYR_ServerSettingsDialog.class);
+        assertEquals("p2", parm2(again).getText());
+        Console.ok(again);
+        console.finished(mark);
+        assertEquals("p2", console.prop("S1", "set.StubPackparm2"));
+    }
+
+    static java.awt.TextField parm2(java.awt.Container dialog) {
+        return Console.all(Console.all(dialog, StubPackSettings.class).get(0), java.awt.TextField.class).get(1);
     }
 
     @Test
