@@ -585,6 +585,11 @@ public class KYR_ConnPack
      return connPackInfo;
    }
 
+   public KYR_RemoteControl_Frame getParent()
+   {
+     return parent;
+   }
+
    static public KYR_ConnPack getInstance()
    {
       return instance;

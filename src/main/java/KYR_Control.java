@@ -114,6 +114,7 @@ public class KYR_Control
     public KYR_Control()
     {
         connPackInfo = KYR_ConnPack.getInstance().getConnPackInfo();
+        parent = KYR_ConnPack.getInstance().getParent();
     }
 
 
