@@ -12,7 +12,8 @@
  *   push               SERVERINFO, CLIENTINFO, COLLECTORINFO with the current state
  *   check ID           CHECKSERVERINFO / CHECKCLIENTINFO / CHECKCOLLECTORINFO for one entity
  *   delete ID          DELETESERVER / DELETECLIENT / DELETECOLLECTOR for one entity
- *   loop ID ID ...     LOOPSERVER with that chain of servers
+ *   loop ID ID ...     LOOPSERVER with that chain of servers; the loop view keeps a chain whose
+ *                      servers list each other, so with topology.txt "loop S2" shows a loop
  *   start ID           listen again for an entity that was shut down
  * The agent ends when its standard input ends.
  */

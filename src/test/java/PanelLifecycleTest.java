@@ -61,10 +61,17 @@ public class PanelLifecycleTest {
     @Test
     public void b_m9_loopPushEnablesTheLoopView() throws Exception {
         KYR_ControlPanel panel = console.panel();
-        console.agent("loop S1 S2 S1");
+        console.agent("loop S2");
         Console.waitFor("the loop button is enabled", () -> ((java.awt.Component) panel.getButtonViewLoopObject()).isEnabled());
         Console.click(panel.getButtonViewLoopObject());
         Console.waitFor("the loop view", () -> panel.getView() == 63);
+        String[] chain = new String[1];
+        Console.onEdt(() -> {
+            javax.swing.JTree tree = panel.getTree();
+            for (int i = 0; i < tree.getRowCount(); i++) tree.expandRow(i);
+            chain[0] = String.valueOf(tree.getPathForRow(tree.getRowCount() - 1)).replaceAll("\\^SERVER\\^localhost\\d+", "");
+        });
+        assertEquals("[LOOPENTRIES, localhost^9102, localhost^9101, localhost^9102]", chain[0]);
         Console.click(panel.getViewAllObject());
         Console.waitFor("all entries", () -> panel.getView() == 57);
     }
