@@ -201,11 +201,13 @@ class KYR_GroupListDialogActionHandler implements ActionListener {
             	// and that result is ignored, so the lists below are cleared either way.
             	for (int i = 0; i < file_List.length; i++) {
             		String groupName = centralControlFrame.getRawGroupFileName(file_List[i]);            		
-            		processEvent.removeGroupName(groupName);
             		
                     String groupFilePath = directoryName + File.separator +
                     	file_List[i];
                     File remove = new File(groupFilePath);
+                    // A group deleted earlier in this dialog already lost its name on its members.
+                    if (remove.exists())
+                        processEvent.removeGroupName(groupName);
                     remove.delete();
             	}
             	

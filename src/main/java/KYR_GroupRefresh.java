@@ -401,7 +401,9 @@ class KYR_GroupRefresh extends Thread {
       for(int i=0,index2=0,len2=GroupFileList.length;i<len2;i++){
             if(index!=i){
                 tempBArray[index2]  = BuildFileArray[i];
-                tempVect.addElement((String [])ArrayQueue.elementAt(i));
+                // Only files before the first unbuilt one have an array, in file order.
+                if(i < ArrayQueue.size())
+                    tempVect.addElement((String [])ArrayQueue.elementAt(i));
                 tempArray[index2] = GroupFileList[i];
                 Frame.putText("KYRCY010%"+GroupType + "%" +tempArray[index2]);
                 index2++;

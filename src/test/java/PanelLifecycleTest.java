@@ -12,7 +12,7 @@ import org.junit.runners.MethodSorters;
 /**
  * What the agents push on the accept port (M9, C8 to C10), stopping a job (C1), the modified
  * settings list (C12), the panel's close, reopen and view of another server (C2, C3, G9), and group
- * deletes (G2).
+ * deletes (G2) and the group refresh after them (G9).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PanelLifecycleTest {
@@ -124,6 +124,8 @@ public class PanelLifecycleTest {
     public void e_c03_viewAnotherServerDropsTheKeptDataAndG9RefreshesGroupNames() throws Exception {
         Console.writeSettings(java.nio.file.Paths.get("group/client/localhost_9101_g9.grp"),
                 java.util.List.of(Console.C2 + "^localhost^9202^127.0.0.1"));
+        Console.writeSettings(java.nio.file.Paths.get("group/collector/localhost_9101_k9.grp"),
+                java.util.List.of(Console.K1 + "^localhost^9301^127.0.0.1"));
         int mark = console.mark();
         Console.click(console.panel().getViewAnotherObject());
         KYR_ServerDialog d = Console.window(KYR_ServerDialog.class);
@@ -145,7 +147,7 @@ public class PanelLifecycleTest {
     }
 
     @Test
-    public void f_g2_deleteGroupAndDeleteAllTakeTheNameOffTheMembers() throws Exception {
+    public void f_g2_g9_groupDeletesTakeTheNamesOffAndTheRefreshDropsTheirFiles() throws Exception {
         KYR_RemoteControlList clients = console.frame.getRemoteControlClientList(),
             collectors = console.frame.getRemoteControlCollectorList();
         Console.waitFor("the members show their groups", () -> groups(clients, Console.C1).contains("team")
@@ -163,11 +165,27 @@ public class PanelLifecycleTest {
 
         mark = console.job(console.panel().getGroupListCollectorObject(), Console.K1);
         d = Console.window(KYR_GroupListDialog.class);
+        Console.pick(d, 0, "k9");
+        Console.press(d, Console.bundle("KYR_DELETE_GROUP"));
+        Console.press(Console.windowWith("Yes"), "Yes");
+        Console.waitFor("k9 is deleted", () -> !new File("group/collector/localhost_9101_k9.grp").exists());
         Console.press(d, Console.bundle("KYR_DELETE_ALL"));
         Console.press(Console.windowWith("Yes"), "Yes");
         Console.waitFor("the group files are deleted", () -> new File("group/collector").list().length == 0);
         Console.ok(d);
         console.finished(mark);
         assertFalse(groups(collectors, Console.K1).contains("cols") || groups(collectors, Console.K2).contains("cols"));
+        assertFalse(console.log().substring(mark).contains("KYRPR023"));
+
+        // The collector worker still lists both deleted files; the arriving collectors reach it.
+        mark = console.mark();
+        Console.click(console.panel().getViewAnotherObject());
+        console.startPanel(Console.window(KYR_ServerDialog.class));
+        console.waitLog(mark, "KYRCY009");
+        Thread.sleep(2000);
+        String log = console.log().substring(mark);
+        assertFalse(log.contains("KYRCY001"));
+        assertEquals(3, log.split("KYRCY009", -1).length);
+        Console.waitFor("C2 shows g9 again", () -> groups(clients, Console.C2).contains("g9"));
     }
 }
