@@ -501,6 +501,7 @@ class KYR_ClientExceptionSettings
       } else if (command.equals(KYR_Resource.getString("KYRSE_ERASE", default_Language)))
       {
 	 Predicate.setText("");
+	 Add.setEnabled(false);
 
       } else if (command.equals("<="))
       {
@@ -781,23 +782,22 @@ class KYR_ClientExceptionSettings
       {
 	 removeOperator();
 	 AttrList.select(0);
-	 // The fixed offset must equal the length of this attribute's name plus one, so that the rest
-	 // begins at the operator Build wrote after the name and a space. The same rule applies to
-	 // each branch below.
-	 setOperator(temp.substring(22, temp.length()));
+	 // The rest begins after this attribute's name and a space, at the operator Build wrote. The
+	 // same rule applies to each branch below.
+	 setOperator(temp.substring(KYR_Resource.getString("KYRSE_APPLICATION_EXECUTABLE", default_Language).length() + 1, temp.length()));
 	 StatusList.setVisible(false);
 
       } else if (temp.startsWith( KYR_Resource.getString("KYRSE_RESPONSE_TIME", default_Language)))
       {
 	 addOperator();
 	 AttrList.select(1);
-	 setOperator(temp.substring(13, temp.length()));
+	 setOperator(temp.substring(KYR_Resource.getString("KYRSE_RESPONSE_TIME", default_Language).length() + 1, temp.length()));
 	 StatusList.setVisible(false);
      } else if (temp.startsWith( KYR_Resource.getString("KYRSE_ATTRIBUTE_STATUS", default_Language)))
       {
 	 removeOperator();
 	 AttrList.select(2);
-	 setOperator(temp.substring(7, temp.length()));
+	 setOperator(temp.substring(KYR_Resource.getString("KYRSE_ATTRIBUTE_STATUS", default_Language).length() + 1, temp.length()));
 	 // Status values are picked from StatusList, so it is shown only for this attribute.
 	 StatusList.setVisible(true);
 	 PassPanel.invalidate();
@@ -807,14 +807,14 @@ class KYR_ClientExceptionSettings
       {
 	 removeOperator();
 	 AttrList.select(3);
-	 setOperator(temp.substring(6, temp.length()));
+	 setOperator(temp.substring(KYR_Resource.getString("KYRSE_TITLE", default_Language).length() + 1, temp.length()));
 	 StatusList.setVisible(false);
 
       } else if (temp.startsWith( KYR_Resource.getString("KYRSE_ATTRIBUTE_URL", default_Language)))
       {
 	 removeOperator();
 	 AttrList.select(4);
-	 setOperator(temp.substring(4, temp.length()));
+	 setOperator(temp.substring(KYR_Resource.getString("KYRSE_ATTRIBUTE_URL", default_Language).length() + 1, temp.length()));
 	 StatusList.setVisible(false);
 
       } // End else if
