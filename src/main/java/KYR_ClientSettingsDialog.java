@@ -264,7 +264,7 @@ implements Runnable, ActionListener, WindowListener
 									 formTitle, JOptionPane.ERROR_MESSAGE);
 					Finished = false;
 				}
-				else if ((AverageInterval > SendInterval || 
+				else if ((AverageInterval > SendInterval || AverageInterval == 0 ||
 						SendInterval % AverageInterval != 0) &&
 						!((SendInterval == -1) && (AverageInterval <= 1440)))
 				{
@@ -403,6 +403,7 @@ implements Runnable, ActionListener, WindowListener
 								// index i refers to the same pack in each.
 								info = (KYR_Info)connPackInfo.elementAt(i);
 								s = (KYR_Settings)connPackPages.elementAt(i);
+								sbParms.setLength(0);
 								s.save();
 								// Each pack property is stored under the pack title as a prefix,
 								// and its key is appended to the '^'-separated list saved as
@@ -846,6 +847,8 @@ implements Runnable, ActionListener, WindowListener
 				catch (Exception e)
 				{
 					logMessage(new StringBuffer("KYRCD007%").append(e.getMessage()).toString());
+					HomeLabel  = new Label(KYR_Resource.getString("KYRCD_LOCAL_ADDRESS",
+						default_Language));
 				}
 				Socks 		= new KYR_ClientSocketSettings(settings, centralControlFrame, this);
 				Msettings 	= new KYR_ClientMailSettings(settings, default_Language);
