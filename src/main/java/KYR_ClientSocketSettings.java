@@ -296,11 +296,15 @@ class KYR_ClientSocketSettings extends Panel implements ActionListener {
 
 			// Loopback entries are accepted without contacting a server; any other entry is added
 			// only if checkServerHost succeeds.
+			try {
 			if (ServerNameBuf.equals("localhost") ||
 				ServerNameBuf.equals("127.0.0.1") || 
 				controlPanel.checkServerHost(ServerNameBuf, 
 				Integer.valueOf(portBuf).intValue()) ) {
 			    flag = true;
+			}
+			} catch (NumberFormatException nfe) {
+			    centralControlFrame.putTrackTrace(nfe);
 			}
 
 			if (flag) {
@@ -381,7 +385,13 @@ class KYR_ClientSocketSettings extends Panel implements ActionListener {
             ClientSettingsDialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     	    // Ping only reports the result; it never changes the list.
     	    if ((port.getText().length()>0) && (ServerName.getText().length()>0)) {
-		if (controlPanel.checkServerHost(ServerName.getText(), Integer.parseInt(port.getText()))) {
+		boolean connected = false;
+		try {
+		    connected = controlPanel.checkServerHost(ServerName.getText(), Integer.parseInt(port.getText().trim()));
+		} catch (NumberFormatException nfe) {
+		    centralControlFrame.putTrackTrace(nfe);
+		}
+		if (connected) {
 		    String msg = new String(KYR_Resource.getString(
 			    		"KYRCO_CONNECTED_TO", default_Language) + 
 				ServerName.getText()+ 
