@@ -31,7 +31,7 @@ class KYR_CollectorAddDialog extends JDialog implements Runnable{
     /** Maintenance ID. */
     public static String MAINT = "@(#) 1-10514101,132399";
 
-    private boolean terminateThread, cancelFlag;
+    private volatile boolean terminateThread, cancelFlag;
     private int itemType;
     private String icon, default_Language, title, hostName, 
 	    protNumber, processName;
