@@ -1182,7 +1182,9 @@ class KYR_CollectorDialog extends JDialog implements Runnable {
             logMessage("KYRCI006%" + setupFile);
          }
          // When the setup file is missing, the dialog is never laid out, filled or shown, and no
-         // thread object is created. The constructor returns after only the log message.
+         // thread object is created. It is marked discontinued, so startThread and waitForThread
+         // do nothing, and the constructor returns after the log message.
+         discontinued = true;
          return;
       }
 
