@@ -206,6 +206,7 @@ class KYR_CollectorSendSettings
 					.append(e.getMessage())).toString());
 
 				centralControlFrame.putTrackTrace(e);
+				result = new String();
 
 			}
 
