@@ -464,6 +464,7 @@ public class KYR_ConnPack
          s2 = info2.getTitle();
          s2 = new String(s2);
          Enumeration e = info2.propertyNames();
+         sb.setLength(0);
 
          // ----------------------------------------
          // Store each property under the pack title
