@@ -155,6 +155,7 @@ public class KYR_Control
                     KYR_Request request = new KYR_Request(info, i);
 
                     connPackCP.addElement(request);
+                    classesLoaded = false;
                 }
             }
         }
@@ -306,6 +307,10 @@ public class KYR_Control
                 queueRecordType = new short[originalQueueSize];
             }
         }
+        else if (needQueue)
+        {
+            return false;
+        }
 
      /**
       * Indicates getting the data
@@ -367,13 +372,18 @@ public class KYR_Control
                  */
                 if (!classesLoaded)
                 {
-                    // Set before loading, so packs whose class fails to load are removed for good
-                    // and never retried.
+                    // Set before loading, so packs whose class fails to load are removed and not
+                    // retried until a request for them is built again.
                     classesLoaded = true;
                     int loadIndex = 0;
                     while (loadIndex < connPackCP.size())
                     {
                         KYR_Request request = (KYR_Request)connPackCP.elementAt(loadIndex);
+                        if (request.cpUser != null)
+                        {
+                            loadIndex++;
+                            continue;
+                        }
                         KYR_Interface userInterface = loadClass(request.cpInfo);
                         if (userInterface != null)
                         {
