@@ -797,6 +797,20 @@ class KYR_ControlPanel extends JFrame {
                    // list.
                    String hostData = this.remoteClientList.getHostData(clientHostName, portNumber);
 
+                   // no client recorded for this collector, nothing to attach it to
+                   if (hostData == null) {
+
+                       if (this.centralControlFrame.isTraceOn() == true) {
+
+                           this.centralControlFrame.putLog("#" + requestNumber +
+                               " Client not found for collector " + distributedName + " - " + hostKey);
+
+                       }
+
+                       return;
+
+                   }
+
                    // the client key is the third token of the host data
                    StringTokenizer st = new StringTokenizer(hostData, "^");
 
