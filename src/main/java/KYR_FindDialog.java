@@ -36,7 +36,7 @@ class KYR_FindDialog extends JDialog implements Runnable {
     /**
      * Written by the caller of terminate() and read by the runner thread's loop.
      */
-    private boolean terminateThread; // Stop execution of thread if true?
+    private volatile boolean terminateThread; // Stop execution of thread if true?
     private int entryType;         // Entry type for find operations
     private int lastIndexEntry;    // Most recent name found in search
     private String default_Language;  // Default language for message displays
