@@ -109,14 +109,20 @@ class KYR_GroupRefresh extends Thread {
             String[]stringArray = new String[lines.size()];
             lines.copyInto(stringArray);
 
-            // The array is appended rather than set at an index. It lands at index i only when
-            // files 0..i-1 were built first, which processQueueEntry's in-order walk keeps.
-            ArrayQueue.addElement(stringArray);
+            // The array replaces a placeholder left at index i by a failed read, or is appended. It
+            // lands at index i only when files 0..i-1 were built first, which processQueueEntry's
+            // in-order walk keeps.
+            if(index < ArrayQueue.size())
+                ArrayQueue.setElementAt(stringArray, index);
+            else
+                ArrayQueue.addElement(stringArray);
             BuildFileArray[index] = true;
        }
        catch(Exception e){
            Frame.putText("KYRCY003%" + e.getMessage());
            Frame.putTrackTrace(e) ;
+           if(index >= ArrayQueue.size())
+               ArrayQueue.addElement(new String[0]);
        }
        // Runs after both success and failure. A failed open leaves readStream null, and that close
        // failure is reported as KYRCY006.
@@ -315,26 +321,28 @@ class KYR_GroupRefresh extends Thread {
                   flag = true;
                   continue;
                }
-               // The head entry is removed only after processQueueEntry returns; an exception
-               // leaves it at the head.
-               str = (String)Queue.elementAt(0); //peek
+               // The head entry is removed before it is processed, so an entry that fails is not
+               // taken again.
+               synchronized(RefreshSync){
+                  str = (String)Queue.elementAt(0);
+                  Queue.removeElementAt(0);
+               }
                tk = new StringTokenizer(str,"^");
                hostName = tk.nextToken();
                portNum = tk.nextToken();
                groupName = tk.nextToken();
                Frame.logTrace(83,"Acquired Refresh Data for type " + GroupType +" " +hostName +" "+portNum+ " "+groupName);
                processQueueEntry(hostName, portNum, groupName);
-               synchronized(RefreshSync){
-                  Queue.removeElementAt(0);
-               }
            }
         }
         catch(Exception e) {
               Frame.putText("KYRCY001%" +hostName +"%" +portNum +"%" +e.getMessage());
               Frame.putTrackTrace(e);
-              if(!flag)
+              if(!flag) {
                  //only if it has not released. release it.
                  Frame.setGroupProcessing(Type,false);
+                 flag = true;
+              }
               if(Terminate) {
                  Queue.removeAllElements();
                  ArrayQueue.removeAllElements();
@@ -401,7 +409,7 @@ class KYR_GroupRefresh extends Thread {
       for(int i=0,index2=0,len2=GroupFileList.length;i<len2;i++){
             if(index!=i){
                 tempBArray[index2]  = BuildFileArray[i];
-                // Only files before the first unbuilt one have an array, in file order.
+                // Only files up to the last one read have an array, in file order.
                 if(i < ArrayQueue.size())
                     tempVect.addElement((String [])ArrayQueue.elementAt(i));
                 tempArray[index2] = GroupFileList[i];

@@ -178,6 +178,8 @@ public class PanelLifecycleTest {
         assertFalse(console.log().substring(mark).contains("KYRPR023"));
 
         // The collector worker still lists both deleted files; the arriving collectors reach it.
+        // A client group file that cannot be read is passed over.
+        java.nio.file.Files.write(java.nio.file.Paths.get("group/client/localhost_9101_empty.grp"), new byte[0]);
         mark = console.mark();
         Console.click(console.panel().getViewAnotherObject());
         console.startPanel(Console.window(KYR_ServerDialog.class));
