@@ -38,10 +38,12 @@ public class KYR_IntegerTextField extends TextField
 
 				public void keyPressed(KeyEvent keyEvent)
 				{
-					// Only digits and identifier-ignorable control characters get through. A minus
+					// Only digits, control characters and keys without a character get through. A minus
 					// sign is rejected, so only non-negative values can be typed.
 					if (!Character.isDigit(keyEvent.getKeyChar())
-							&& !Character.isIdentifierIgnorable(keyEvent.getKeyChar()))
+							&& !Character.isIdentifierIgnorable(keyEvent.getKeyChar())
+							&& !Character.isISOControl(keyEvent.getKeyChar())
+							&& keyEvent.getKeyChar() != KeyEvent.CHAR_UNDEFINED)
 					{
 						keyEvent.consume();
 						Toolkit.getDefaultToolkit().beep();
