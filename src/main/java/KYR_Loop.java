@@ -200,7 +200,7 @@ class KYR_Loop
             hostName = serverName;
             hostNameMirror = serverMirror;
             id = serverId;
-            hostName_original = hostName;
+            hostName_original = lastHostNameMirror;
           }
           else // bad deal here, some server is not mirrored
           { // break out of the while loop
