@@ -103,14 +103,16 @@ public class KYR_RemoteControlServerList extends KYR_RemoteControlList {
                                   serverItem.getHostName() + "(" + serverItem.getPortNumber() + ")");
 
                // 31 = server type
-               controlPanel.updateTree(retKey, 31, row);
+               if (controlPanel != null)
+                  controlPanel.updateTree(retKey, 31, row);
             }
             else {
                if (centralControlFrame.isTraceOn())
                   centralControlFrame.putLog("#" + row + " Server - Adding to server " + serverItem.getCurrentServerInfo() + " - " +
                                   serverItem.getHostName() + "(" + serverItem.getPortNumber() + ")");
 
-               parentFound = controlPanel.addToServer(31, row, parentHostName, parentPortNumber, parentIPAddress, retKey);
+               if (controlPanel != null)
+                  parentFound = controlPanel.addToServer(31, row, parentHostName, parentPortNumber, parentIPAddress, retKey);
             }
          }
 
