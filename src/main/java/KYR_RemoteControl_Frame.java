@@ -528,6 +528,7 @@ class KYR_RemoteControl_Frame extends JFrame {
     stopRefreshGroupThreads();
     if (maxThreads > 0){
     while(true) try {
+      if(getCurrentNumberOfThreads() == 0) break;
       if(loopCount < 15 ){
         loopCount++;
         putText("KYRRF018%"+maxThreads);
@@ -538,7 +539,8 @@ class KYR_RemoteControl_Frame extends JFrame {
              }
     }
       catch(Exception eXKYRRF) {
-             // ignored, keep waiting
+             // ignored, keep waiting unless the group stop itself failed
+             if(loopCount >= 15) break;
     }
    }
    if(notifyServerSet){
