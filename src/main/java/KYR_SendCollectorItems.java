@@ -333,7 +333,14 @@ class KYR_SendCollectorItems
 			// header.
 			byte[] fBytes = new byte[(int) fLength];
 
-			fIS.read (fBytes, 0, (int) fLength);
+			try
+			{
+				fIS.read (fBytes, 0, (int) fLength);
+			}
+			finally
+			{
+				fIS.close();
+			}
 
 			int sCode =	sendCollectorData.sendBinaryData(fBytes, (int)fLength);
 
