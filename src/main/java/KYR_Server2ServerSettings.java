@@ -406,8 +406,17 @@ class KYR_Server2ServerSettings extends Panel implements ActionListener
                           // listed (ignoring case) and an ip_port key not already held. So one
                           // server entered once by name and once by number counts as a duplicate.
                           // If this check returns false, nothing is added and no message is shown.
-                          if(controlPanel.checkServerHost(ServerName.getText(),
-                                             Integer.parseInt(PortName.getText()))) 
+                          boolean connected = false;
+                          try
+                          {
+                              connected = controlPanel.checkServerHost(ServerName.getText(),
+                                             Integer.parseInt(PortName.getText()));
+                          }
+                          catch (NumberFormatException e)
+                          {
+                              centralControlFrame.putTrackTrace(e);
+                          }
+                          if(connected)
                           {
                               // New entries go to the top of the list; the key is added only
                               // together with the entry.
@@ -527,8 +536,17 @@ class KYR_Server2ServerSettings extends Panel implements ActionListener
 	        // suffix.
 	        if (ServerName.getText().length() > 0 && PortName.getText().length() > 0)
 		{
-                    if(controlPanel.checkServerHost(ServerName.getText(),
-                                             Integer.parseInt(PortName.getText())))
+                    boolean connected = false;
+                    try
+                    {
+                        connected = controlPanel.checkServerHost(ServerName.getText(),
+                                             Integer.parseInt(PortName.getText()));
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        centralControlFrame.putTrackTrace(e);
+                    }
+                    if(connected)
                     {
                          String s = KYR_Resource.getString("KYRSN_CONNECT",
                                                              default_Language);
