@@ -137,7 +137,7 @@ public class KYR_ServerFileTransferSettings extends Panel implements ItemListene
       // the constructor. So the FTP fields are disabled here only when Send2Server and FirstFTP
       // are both "Yes"; otherwise they stay enabled while drop file is selected.
       ViaDD.setState(true);
-      if(mirrorSet.equals("Yes") && viaFTPDD.equals("Yes"))
+      if("Yes".equals(mirrorSet) && "Yes".equals(viaFTPDD))
       {
         FTPServer.setEnabled(false);
         FTPServer.setEnabled(false);
