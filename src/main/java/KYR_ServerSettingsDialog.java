@@ -176,12 +176,30 @@ public class KYR_ServerSettingsDialog extends JDialog
       // Only non-empty text is parsed. An empty interval leaves send_NumDay at 0, and the interval
       // check below then treats it as a missing field rather than a zero value.
       if(check_Length != 0)
-         send_NumDay=new Integer(FTsettings.CheckInterval.getText().trim()).intValue();
+         {
+         try
+            {
+            send_NumDay=new Integer(FTsettings.CheckInterval.getText().trim()).intValue();
+            }
+         catch(NumberFormatException e)
+            {
+            send_NumDay=0;
+            }
+         }
       // Despite its name, this is the length of the purge day count field. When the field is
       // empty, purge_NumDay stays 0.
       sendFTP_TransDir_Length=store.NumDay.getText().trim().length();
       if(sendFTP_TransDir_Length != 0)
-         purge_NumDay=new Integer(store.NumDay.getText().trim()).intValue();
+         {
+         try
+            {
+            purge_NumDay=new Integer(store.NumDay.getText().trim()).intValue();
+            }
+         catch(NumberFormatException e)
+            {
+            purge_NumDay=0;
+            }
+         }
       if(Command.equals(KYR_Resource.getString("KYR_OK"    , default_Language)))
          {
 
@@ -704,7 +722,7 @@ public class KYR_ServerSettingsDialog extends JDialog
                }
             // Type 21 asks for a group name and saves under groupprofiles/server. Every other type
             // saves to the SetupFile chosen in setScreen. For those types, a false return from
-            // save only skips the log message: ok stays true and the dialog still closes.
+            // save shows an error, clears ok and keeps the dialog open.
             try
                {
                if(Type == 21)
@@ -718,6 +736,16 @@ public class KYR_ServerSettingsDialog extends JDialog
                      {
                      Command="KYRSU005%"+HostPort;
                      logMessage(Command);
+                     }
+                  else
+                     {
+                     ok=false;
+                     String  strErrMsg=KYR_Resource.getString("KYR_SETTINGSIOERROR",default_Language),
+                             strErrTitle=KYR_Resource.getString("KYR_CENTRALCONTROL",default_Language);
+                     JOptionPane.showMessageDialog(getContentPane(),
+                                                   strErrMsg,
+                                                   strErrTitle,
+                                                   JOptionPane.ERROR_MESSAGE);
                      }
                   }
                }
