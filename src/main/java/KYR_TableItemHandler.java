@@ -50,6 +50,8 @@ class KYR_TableItemHandler implements ListSelectionListener {
  * Output: None
  */
    public void valueChanged (ListSelectionEvent indexOfSelection) {
+      if ( indexOfSelection.getValueIsAdjusting() )
+         return;
       // getSelectedRow returns -1 when the selection is cleared. Any exception from the row lookup
       // or the dialog is reported through the catch below, not rethrown.
       int selectedRow;

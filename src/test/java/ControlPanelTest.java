@@ -207,11 +207,16 @@ public class ControlPanelTest {
         console.finished(mark);
         javax.swing.SwingUtilities.invokeLater(() -> {
             JTable t = Console.all(panel, JTable.class).get(0);
+            // As a click does: the row is selected while the selection adjusts, then it settles.
+            t.getSelectionModel().setValueIsAdjusting(true);
             for (int r = 0; r < t.getRowCount(); r++)
                 if (String.valueOf(t.getValueAt(r, 0)).equals("33^localhost(9302)")) t.setRowSelectionInterval(r, r);
+            t.getSelectionModel().setValueIsAdjusting(false);
         });
         KYR_MessageLogDialog log = Console.window(KYR_MessageLogDialog.class);
         Console.onEdt(log::dispose);
+        Thread.sleep(1000);
+        assertFalse("the message log shows once", Console.showing(KYR_MessageLogDialog.class));
     }
 
     @Test
