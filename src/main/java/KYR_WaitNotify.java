@@ -34,6 +34,7 @@ class KYR_WaitNotify
             }
             catch (Exception e) {
             }
+            Notified = false;
         }
         else {
             Notified = false;
