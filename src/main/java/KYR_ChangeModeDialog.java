@@ -26,7 +26,7 @@ class KYR_ChangeModeDialog extends JDialog implements Runnable
 	public static String ID = "@(#) $Header: /aimcvs/root/kyr/KYR_ChangeModeDialog.java,v 1.1 jdoe Exp $";
 	public static String MAINT = "@(#) 1-64MD4,132399";
 
-	private boolean terminateThread = false;
+	private volatile boolean terminateThread = false;
 	private boolean cancelled = false;
 	private int entryType = 0;
 	private int tableIndex = 0;

@@ -35,7 +35,7 @@ implements Runnable, ActionListener, WindowListener
 	private boolean			Cancelled;
 	private boolean			UsingThread;
 	private boolean	  		Discontinued;
-	private boolean	  		terminateThread;
+	private volatile boolean	  		terminateThread;
 	private boolean			Grouping;
 	private boolean			messageLogToTable;
 	private int				tableIndex;

@@ -30,7 +30,7 @@ class KYR_CollectorDialog extends JDialog implements Runnable {
    public static String MAINT = "@(#) 1-10407001,1-10436801,DCR909,132399";
 
    static KYR_CollectorDialog obj;
-   private boolean cancelled,
+   private volatile boolean cancelled,
                    usingThread,
                    discontinued,
                    terminateThread,

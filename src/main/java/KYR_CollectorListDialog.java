@@ -27,7 +27,7 @@ class KYR_CollectorListDialog extends JDialog implements Runnable {
  	public static String ID = "@(#) $Header: /aimcvs/root/kyr/KYR_CollectorListDialog.java,v 1.3 2004/12/18 02:30:00 devuser Exp $";
  	public static String MAINT = "@(#) 1-10514101,132399";
 
-	private boolean cancelFalg, terminateThread;
+	private volatile boolean cancelFalg, terminateThread;
 
 	private int entryType, tableIndex;
 

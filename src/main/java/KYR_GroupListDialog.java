@@ -33,7 +33,7 @@ class KYR_GroupListDialog extends JDialog implements Runnable {
 
 public static String ID = "@(#) $Header: /aimcvs/root/kyr/KYR_GroupListDialog.java,v 1.4 2004/12/18 02:30:02 devuser Exp $";
 public static String MAINT = "@(#) 1-10514101,132395,132399";
-private boolean terminateThread;
+private volatile boolean terminateThread;
 private int entryType;
 private String icon;
 private String directoryName;

@@ -40,7 +40,7 @@ class KYR_PromptDialog extends JDialog implements  Runnable
     private GridBagLayout                       groupListLayout,
                                                 textFiledLayout;
     private GridBagConstraints                  groupListConst;
-    private boolean                             cancelFlag,
+    private volatile boolean                    cancelFlag,
                                                 terminateThread,
                                                 modalType;
     private int                                 entryType;

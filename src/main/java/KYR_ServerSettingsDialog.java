@@ -39,7 +39,7 @@ public class KYR_ServerSettingsDialog extends JDialog
    private static final int WIDTH =660, HEIGHT =630;
    int          Type,
                 tableIndex;
-   boolean      byTCPIP =false,
+   volatile boolean byTCPIP =false,
                 Cancelled,
                 UsingThread,
                 Discontinued,

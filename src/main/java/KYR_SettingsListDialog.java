@@ -38,7 +38,7 @@ class KYR_SettingsListDialog extends JDialog implements Runnable {
  /**
   * Field terminate.
   */
- private boolean terminate,
+ private volatile boolean terminate,
 
                  /**
 		  * Field terminateThread.
