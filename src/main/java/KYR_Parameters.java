@@ -46,9 +46,9 @@ public class KYR_Parameters {
 	 */
 	public boolean getAlert (){
 	
-		// Record interest code 4 is read here. setAlertRecords must update the same code, or the
+		// The alert record type is read here. setAlertRecords must update the same type, or the
 		// getter and setter will disagree.
-		return cpInfo.getRecordInterest ((short) 4);
+		return cpInfo.getRecordInterest (KYR_Interface.ALERT_TYPE);
 
 	}
 
@@ -61,8 +61,8 @@ public class KYR_Parameters {
 	 */
 	public boolean getDetail (){
 	
-		// Record interest code 1 is read here and is paired with setDetailRecords.
-		return cpInfo.getRecordInterest ((short) 1);
+		// The detail record type is read here and is paired with setDetailRecords.
+		return cpInfo.getRecordInterest (KYR_Interface.DETAIL_TYPE);
 
 	}
 
@@ -75,9 +75,9 @@ public class KYR_Parameters {
 	 */
 	public boolean getEba (){
 	
-		// The result is true if either code 5 or code 6 is set, so it can be true even when
+		// The result is true if either EBA type is set, so it can be true even when
 		// setEba(false) has cleared only one of them.
-		return cpInfo.getRecordInterest ((short) 5) || cpInfo.getRecordInterest ((short) 6);
+		return cpInfo.getRecordInterest (KYR_Interface.EBA_VOB_TYPE) || cpInfo.getRecordInterest (KYR_Interface.EBA_VDT_TYPE);
 
 	}
 
@@ -119,8 +119,8 @@ public class KYR_Parameters {
 	 */
 	public boolean getRoma (){
 	
-		// Record interest code 7 is read here and is paired with setRomaRecords.
-		return cpInfo.getRecordInterest ((short) 7);
+		// The ROMA record type is read here and is paired with setRomaRecords.
+		return cpInfo.getRecordInterest (KYR_Interface.ROMA_TYPE);
 
 	}
 
@@ -133,8 +133,8 @@ public class KYR_Parameters {
 	 */
 	public boolean getSummary (){
 	
-		// The result is true if either code 2 or code 3 is set, in the same way as getEba.
-		return cpInfo.getRecordInterest ((short) 2) || cpInfo.getRecordInterest ((short) 3);
+		// The result is true if either summary type is set, in the same way as getEba.
+		return cpInfo.getRecordInterest (KYR_Interface.SUMMARY_APP_TYPE) || cpInfo.getRecordInterest (KYR_Interface.SUMMARY_TRA_TYPE);
 
 	}
 
