@@ -138,7 +138,7 @@ class KYR_SendCollectorItems
 	private int process()
 	{
 		// This stays -10 when no listed file exists, because only existing files change retCode.
-		int retCode = (int)-10;
+		int retCode = -10;
 		long fLength = 0;
 
 		try
@@ -228,7 +228,7 @@ class KYR_SendCollectorItems
 
 	public int send()
 	{
-		int retCode = (int)-10;
+		int retCode = -10;
 
 		// Read type 37 is not 36, so the reply is read as plain text. Entry type 33 is not 32, so
 		// collector wording is used.
@@ -287,7 +287,7 @@ class KYR_SendCollectorItems
 				}
 				else
 				{
-					retCode = (int)-10;
+					retCode = -10;
     				controlPanel.addToProgressList(tableIndex,
     					"KYRSB002" +
 						"%" + entryType );
@@ -295,7 +295,7 @@ class KYR_SendCollectorItems
 			}
 			else
 			{
-				retCode = (int)-10;
+				retCode = -10;
     			controlPanel.addToProgressList(tableIndex,
     				"KYRZC001");
 			}
@@ -320,7 +320,7 @@ class KYR_SendCollectorItems
 
 	private int sendFile(String filename, long fLength)
 	{
-		int retCode = (int) -10;
+		int retCode = -10;
 
 		try
 		{
@@ -359,7 +359,7 @@ class KYR_SendCollectorItems
 		catch (Exception E)
 		{
 			// Any exception here, including a missing file, gives -10.
-			retCode = (int)-10;
+			retCode = -10;
 
 			controlPanel.addToProgressList(tableIndex,
 				"KYRSB005" +
