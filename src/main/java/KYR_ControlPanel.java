@@ -1606,7 +1606,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getBehaviorAddObject() {
-        return (Object) this.aBehavior;
+        return this.aBehavior;
     }
 
     /** Method getBehaviorListObject() : gets the handle of the Behavior List menu item object
@@ -1614,7 +1614,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getBehaviorListObject() {
-        return (Object) this.lBehavior;
+        return this.lBehavior;
     }
 
     /** Method getButtonFont() : get the viewing font style for the buttons
@@ -1630,7 +1630,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getButtonViewAllObject() {
-        return (Object) bAllEntries;
+        return bAllEntries;
     }
 
     /** Method getButtonViewClientObject() : get pointer to the View Client button object
@@ -1638,7 +1638,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getButtonViewClientObject() {
-        return (Object) bClient;
+        return bClient;
     }
 
     /** Method getButtonViewCollectorObject() : get pointer to the View Collector
@@ -1647,7 +1647,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getButtonViewCollectorObject() {
-        return (Object) bCollector;
+        return bCollector;
     }
 
     /** Method getButtonViewLoopObject() : get pointer to the Loop indicator
@@ -1656,7 +1656,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getButtonViewLoopObject() {
-        return (Object) bLoopIndicator;
+        return bLoopIndicator;
     }
 
     /** Method getButtonViewOrphanObject() : get pointer to the Orphan indicator
@@ -1665,7 +1665,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getButtonViewOrphanObject() {
-        return (Object) bOrphanIndicator;
+        return bOrphanIndicator;
     }
 
     /** Method getButtonViewServerObject() : get pointer to the View Server button object
@@ -1673,7 +1673,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getButtonViewServerObject() {
-        return (Object) bServer;
+        return bServer;
     }
 
     /** Method getChangeModeButton() : gets the change mode button
@@ -1681,7 +1681,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getChangeModeButton() {
-        return (Object) bChangeMode;
+        return bChangeMode;
     }
 
     /** Method getChangeModeObject() : gets the handle of the change mode menu item object
@@ -1689,7 +1689,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getChangeModeObject() {
-        return (Object) miChangeMode;
+        return miChangeMode;
     }
 
     /** Method getCollapseAllButton() : gets the collapse all button
@@ -1705,7 +1705,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCollapseAllObject() {
-        return (Object) miCollapseAll;
+        return miCollapseAll;
     }
 
     /** Method getCollapseButton() : gets the collapse button
@@ -1721,7 +1721,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCollapseObject() {
-        return (Object) miCollapse;
+        return miCollapse;
     }
 
     /** Method getCreateGroupClientObject() : gets the handle of the create group
@@ -1730,7 +1730,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCreateGroupClientObject() {
-        return (Object) miCGClient;
+        return miCGClient;
     }
 
     /** Method getCreateGroupCollectorObject() : gets the handle of the create group
@@ -1739,7 +1739,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCreateGroupCollectorObject() {
-        return (Object) miCGCollector;
+        return miCGCollector;
     }
 
     /** Method getCreateGroupServerObject() : gets the handle of the create group
@@ -1748,7 +1748,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCreateGroupServerObject() {
-        return (Object) miCGServer;
+        return miCGServer;
     }
 
     /** Method getCreateGroupSettingsClientObject() : gets the handle of the create group
@@ -1757,7 +1757,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCreateGroupSettingsClientObject() {
-        return (Object) miCGSClient;
+        return miCGSClient;
     }
 
     /** Method getCreateGroupSettingsCollectorObject() : gets the handle of the create group
@@ -1766,7 +1766,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCreateGroupSettingsCollectorObject() {
-        return (Object) miCGSCollector;
+        return miCGSCollector;
     }
 
     /** Method getCreateGroupSettingsServerObject() : gets the handle of the create group
@@ -1775,7 +1775,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getCreateGroupSettingsServerObject() {
-        return (Object) miCGSServer;
+        return miCGSServer;
     }
 
     /** Method getCurrentServerHostName() : gets the current server's host name
@@ -1800,7 +1800,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getDeSelectAllObject() {
-        return (Object) miDeSelectAll;
+        return miDeSelectAll;
     }
 
     /** Method getDeleteButton() : gets the delete button
@@ -1808,7 +1808,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getDeleteButton() {
-        return (Object) bDelete;
+        return bDelete;
     }
 
     /** Method getDeleteObject() : gets the handle of the delete entry menu item object
@@ -1816,7 +1816,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getDeleteObject() {
-        return (Object) miDelete;
+        return miDelete;
     }
 
     /** Method getDistributedNames() : get the distributed names (serverList)
@@ -1832,7 +1832,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getExitButton() {
-        return (Object) bExit;
+        return bExit;
     }
 
     /** Method getExitObject() : gets the handle of the exit menu item object
@@ -1840,7 +1840,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getExitObject() {
-        return (Object) miExit;
+        return miExit;
     }
 
     /** Method getExpandAllButton() : gets the expand all button
@@ -1856,7 +1856,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getExpandAllObject() {
-        return (Object) miExpandAll;
+        return miExpandAll;
     }
 
     /** Method getExpandButton() : gets the expand button
@@ -1872,7 +1872,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getExpandObject() {
-        return (Object) miExpand;
+        return miExpand;
     }
 
     /** Method getFindClientObject() : gets the handle of the find client object
@@ -1880,7 +1880,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getFindClientObject() {
-        return (Object) miFClient;
+        return miFClient;
     }
 
     /** Method getFindCollectorObject() : gets the handle of the find collector object
@@ -1888,7 +1888,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getFindCollectorObject() {
-        return (Object) miFCollector;
+        return miFCollector;
     }
 
     /** Method getFindServerObject() : gets the handle of the find server object
@@ -1896,7 +1896,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getFindServerObject() {
-        return (Object) miFServer;
+        return miFServer;
     }
 
     /** Method getGroupAddBehaviorObject() : gets the handle of the group Behavior add menu item
@@ -1904,7 +1904,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupAddBehaviorObject() {
-        return (Object) miGAddBehavior;
+        return miGAddBehavior;
     }
 
     /** Method getGroupAddIEAObject() : gets the handle of the group IEA add menu item
@@ -1912,7 +1912,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupAddIEAObject() {
-        return (Object) miGAddIEA;
+        return miGAddIEA;
     }
 
     /** Method getGroupAddTN3270Object() : gets the handle of the group TN3270 add menu item
@@ -1920,7 +1920,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupAddTN3270Object() {
-        return (Object) miGAddTN3270;
+        return miGAddTN3270;
     }
 
     /** Method getGroupChangeModeClientObject() : gets the handle of the change mode group for
@@ -1929,7 +1929,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupChangeModeClientObject() {
-        return (Object) miGCMClient;
+        return miGCMClient;
     }
 
     /** Method getGroupChangeModeCollectorObject() : gets the handle of the change mode group for
@@ -1938,7 +1938,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupChangeModeCollectorObject() {
-        return (Object) miGCMCollector;
+        return miGCMCollector;
     }
 
     /** Method getGroupDeleteBehaviorObject() : gets the handle of the group Behavior delete menu item
@@ -1946,7 +1946,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupDeleteBehaviorObject() {
-        return (Object) miGDeleteBehavior;
+        return miGDeleteBehavior;
     }
 
     /** Method getGroupDeleteIEAObject() : gets the handle of the group IEA delete menu item
@@ -1954,7 +1954,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupDeleteIEAObject() {
-        return (Object) miGDeleteIEA;
+        return miGDeleteIEA;
     }
 
     /** Method getGroupDeleteTN3270Object() : gets the handle of the group TN3270 delete menu item
@@ -1962,7 +1962,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupDeleteTN3270Object() {
-        return (Object) miGDeleteTN3270;
+        return miGDeleteTN3270;
     }
 
     /** Method getGroupFilePrefix() : gets the group file name prefix
@@ -1989,7 +1989,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupListClientObject() {
-        return (Object) miGLClient;
+        return miGLClient;
     }
 
     /** Method getGroupListCollectorObject() : gets the handle of the group list for
@@ -1998,7 +1998,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupListCollectorObject() {
-        return (Object) miGLCollector;
+        return miGLCollector;
     }
 
     /** Method getGroupListServerObject() : gets the handle of the group list for
@@ -2007,7 +2007,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupListServerObject() {
-        return (Object) miGLServer;
+        return miGLServer;
     }
 
     /** Method getGroupSendSettingsClientObject() : gets the handle of the Group send settings for
@@ -2016,7 +2016,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupSendSettingsClientObject() {
-        return (Object) miGSClient;
+        return miGSClient;
     }
 
     /** Method getGroupSendSettingsCollectorObject() : gets the handle of the group send settings for
@@ -2025,7 +2025,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupSendSettingsCollectorObject() {
-        return (Object) miGSCollector;
+        return miGSCollector;
     }
 
     /** Method getGroupSendSettingsServerObject() : gets the handle of the group send settings for
@@ -2034,7 +2034,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupSendSettingsServerObject() {
-        return (Object) miGSServer;
+        return miGSServer;
     }
 
     /** Method getGroupSettingName() : gets the settings name
@@ -2051,7 +2051,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupSettingsListClientObject() {
-        return (Object) miGSLClient;
+        return miGSLClient;
     }
 
     /** Method getGroupSettingsListCollectorObject() : gets the handle of the group settings list for
@@ -2060,7 +2060,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupSettingsListCollectorObject() {
-        return (Object) miGSLCollector;
+        return miGSLCollector;
     }
 
     /** Method getGroupSettingsListServerObject() : gets the handle of the group settings list for
@@ -2069,7 +2069,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupSettingsListServerObject() {
-        return (Object) miGSLServer;
+        return miGSLServer;
     }
 
     /** Method getGroupStopClientObject() : gets the handle of the group stopping entries for
@@ -2078,7 +2078,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupStopClientObject() {
-        return (Object) miGStopClient;
+        return miGStopClient;
     }
 
     /** Method getGroupStopCollectorObject() : gets the handle of the group stopping entries for
@@ -2087,7 +2087,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupStopCollectorObject() {
-        return (Object) miGStopCollector;
+        return miGStopCollector;
     }
 
     /** Method getGroupStopServerObject() : gets the handle of the group stopping entries for
@@ -2096,7 +2096,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getGroupStopServerObject() {
-        return (Object) miGStopServer;
+        return miGStopServer;
     }
 
     /** Method getHelpObject() : gets the handle of the help object
@@ -2104,7 +2104,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getHelpObject() {
-        return (Object) miHelp;
+        return miHelp;
     }
 
     /** Method getIEAAddObject() : gets the handle of the IEA add menu item object
@@ -2112,7 +2112,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getIEAAddObject() {
-        return (Object) aIEA;
+        return aIEA;
     }
 
     /** Method getIEAListObject() : gets the handle of the IEA List menu item object
@@ -2120,7 +2120,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getIEAListObject() {
-        return (Object) lIEA;
+        return lIEA;
     }
 
     /** Method getListFont() : get the viewing font style for selecting text
@@ -2153,7 +2153,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getModifiedSettingsListClientObject() {
-        return (Object) miMSClient;
+        return miMSClient;
     }
 
     /** Method getModifiedSettingsListCollectorObject() : gets the handle of the modified settings list for
@@ -2162,7 +2162,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getModifiedSettingsListCollectorObject() {
-        return (Object) miMSCollector;
+        return miMSCollector;
     }
 
     /** Method getModifiedSettingsListServerObject() : gets the handle of the modified settings list for
@@ -2171,7 +2171,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getModifiedSettingsListServerObject() {
-        return (Object) miMSServer;
+        return miMSServer;
     }
 
     /** Method getOrphanObj() : gets the orphan process object
@@ -2187,7 +2187,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopBehaviorAddObject() {
-        return (Object) popaBehavior;
+        return popaBehavior;
     }
 
     /** Method getPopBehaviorListObject() : gets the handle of the Behavior List popup menu item
@@ -2195,7 +2195,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopBehaviorListObject() {
-        return (Object) poplBehavior;
+        return poplBehavior;
     }
 
     /** Method getPopChangeModeObject() : gets the handle of the change mode popup menu
@@ -2203,7 +2203,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopChangeModeObject() {
-        return (Object) popChangeMode;
+        return popChangeMode;
     }
 
     /** Method getPopCreateGroupClientObject() : gets the handle of the create group client popup menu item
@@ -2211,7 +2211,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopCreateGroupClientObject() {
-        return (Object) popCGClient;
+        return popCGClient;
     }
 
     /** Method getPopCreateGroupCollectorObject() : gets the handle of the create group collector popup menu item
@@ -2219,7 +2219,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopCreateGroupCollectorObject() {
-        return (Object) popCGCollector;
+        return popCGCollector;
     }
 
     /** Method getPopCreateGroupServerObject() : gets the handle of the create group server popup menu item
@@ -2227,7 +2227,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopCreateGroupServerObject() {
-        return (Object) popCGServer;
+        return popCGServer;
     }
 
     /** Method getPopDeleteObject() : gets the handle of the delete popup menu item
@@ -2235,7 +2235,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopDeleteObject() {
-        return (Object) popDelete;
+        return popDelete;
     }
 
     /** Method getPopGroupListClientObject() : gets the handle of the group list client popup menu item
@@ -2243,7 +2243,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopGroupListClientObject() {
-        return (Object) popGLClient;
+        return popGLClient;
     }
 
     /** Method getPopGroupListCollectorObject() : gets the handle of the group list collector popup menu item
@@ -2251,7 +2251,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopGroupListCollectorObject() {
-        return (Object) popGLCollector;
+        return popGLCollector;
     }
 
     /** Method getPopGroupListServerObject() : gets the handle of the group list server popup menu item
@@ -2259,7 +2259,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopGroupListServerObject() {
-        return (Object) popGLServer;
+        return popGLServer;
     }
 
     /** Method getPopIEAAddObject() : gets the handle of the IEA add popup menu item object
@@ -2267,7 +2267,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopIEAAddObject() {
-        return (Object) popaIEA;
+        return popaIEA;
     }
 
     /** Method getPopIEAListObject() : gets the handle of the IEA List popup menu item object
@@ -2275,7 +2275,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopIEAListObject() {
-        return (Object) poplIEA;
+        return poplIEA;
     }
 
     /** Method getPopQueryAndSendSettingsObject() : get pointer to the query and send settings popup menu object
@@ -2283,7 +2283,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopQueryAndSendSettingsObject() {
-        return (Object) popQueryAndSendSettings;
+        return popQueryAndSendSettings;
     }
 
     /** Method getPopQuerySettingsObject() : get pointer to the query settings popup menu object
@@ -2291,7 +2291,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopQuerySettingsObject() {
-        return (Object) popQuerySettings;
+        return popQuerySettings;
     }
 
     /** Method getPopSendSettingsObject() : get pointer to the send settings popup menu object
@@ -2299,7 +2299,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopSendSettingsObject() {
-        return (Object) popSendSettings;
+        return popSendSettings;
     }
 
     /** Method getPopSortObject() : get pointer to the sort popup menu item object
@@ -2307,7 +2307,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopSortObject() {
-        return (Object) popSort;
+        return popSort;
     }
 
     /** Method getPopStopObject() : get pointer to the stop popup menu object
@@ -2315,7 +2315,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopStopObject() {
-        return (Object) popStop;
+        return popStop;
     }
 
     /** Method getPopStopProcessingObject() : gets the handle of the stop processing popup menu object
@@ -2323,7 +2323,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopStopProcessingObject() {
-        return (Object) popStopProcessing;
+        return popStopProcessing;
     }
 
     /** Method getPopTN3270AddObject() : gets the handle of the TN3270 add popup menu item object
@@ -2331,7 +2331,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopTN3270AddObject() {
-        return (Object) popaTN3270;
+        return popaTN3270;
     }
 
     /** Method getPopTN3270ListObject() : gets the handle of the TN3270 List popup menu item object
@@ -2339,7 +2339,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopTN3270ListObject() {
-        return (Object) poplTN3270;
+        return poplTN3270;
     }
 
     /** Method getPopViewAllObject() : get pointer to the View All popup menu item object
@@ -2347,7 +2347,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopViewAllObject() {
-        return (Object) popVAll;
+        return popVAll;
     }
 
     /** Method getPopViewClientObject() : get pointer to the View Client item object
@@ -2355,7 +2355,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopViewClientObject() {
-        return (Object) popVClient;
+        return popVClient;
     }
 
     /** Method getPopViewCollectorObject() : get pointer to the View Collector item object
@@ -2363,7 +2363,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopViewCollectorObject() {
-        return (Object) popVCollector;
+        return popVCollector;
     }
 
     /** Method getPopViewLoopObject() : get pointer to the View Loop item object
@@ -2371,7 +2371,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopViewLoopObject() {
-        return (Object) popVLoop;
+        return popVLoop;
     }
 
     /** Method getPopViewOrphanObject() : get pointer to the View Orphan item object
@@ -2379,7 +2379,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopViewOrphanObject() {
-        return (Object) popVOrphan;
+        return popVOrphan;
     }
 
     /** Method getPopViewServerObject() : get pointer to the View Server popup menu item object
@@ -2387,7 +2387,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getPopViewServerObject() {
-        return (Object) popVServer;
+        return popVServer;
     }
 
     /** Method getPopupMenuObj() : gets the popup menu object
@@ -2451,7 +2451,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getQueryAndSendSettingsButton() {
-        return (Object) bQueryAndSendSettings;
+        return bQueryAndSendSettings;
     }
 
     /** Method getQueryAndSendSettingsObject() : get pointer to the query and send settings menu item object
@@ -2459,7 +2459,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getQueryAndSendSettingsObject() {
-        return (Object) miQueryAndSendSettings;
+        return miQueryAndSendSettings;
     }
 
     /** Method getQuerySettingsButton() : gets the query settings button
@@ -2467,7 +2467,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getQuerySettingsButton() {
-        return (Object) bQuerySettings;
+        return bQuerySettings;
     }
 
     /** Method getQuerySettingsObject() : get pointer to the query settings menu item object
@@ -2475,7 +2475,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getQuerySettingsObject() {
-        return (Object) miQuerySettings;
+        return miQuerySettings;
     }
 
     /** Method getRefreshStatusObject() : gets the handle refresh status object
@@ -2483,7 +2483,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getRefreshStatusObject() {
-        return (Object) miRefreshStatus;
+        return miRefreshStatus;
     }
 
     /** Method getRefreshStatusSync() : get the refresh status synchronization object
@@ -2569,7 +2569,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getSelectAllObject() {
-        return (Object) miSelectAll;
+        return miSelectAll;
     }
 
     /** Method getSelectedTypeKey() : get the the selected type and host-key
@@ -2647,7 +2647,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getSendSettingsButton() {
-        return (Object) bSendSettings;
+        return bSendSettings;
     }
 
     /** Method getSendSettingsObject() : get pointer to the send settings menu item object
@@ -2655,7 +2655,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getSendSettingsObject() {
-        return (Object) miSendSettings;
+        return miSendSettings;
     }
 
     /** Method getSortButton() : gets the sort button
@@ -2663,7 +2663,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getSortButton() {
-        return (Object) bSort;
+        return bSort;
     }
 
     /** Method getSortObject() : get pointer to the sort menu item object
@@ -2671,7 +2671,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getSortObject() {
-        return (Object) miSort;
+        return miSort;
     }
 
     /** Method getStopButton() : gets the stop button
@@ -2679,7 +2679,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getStopButton() {
-        return (Object) bStop;
+        return bStop;
     }
 
     /** Method getStopObject() : get pointer to the stop menu item object
@@ -2687,7 +2687,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getStopObject() {
-        return (Object) miStop;
+        return miStop;
     }
 
     /** Method getStopProcessingButton() : get pointer to the stop processing button object
@@ -2695,7 +2695,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getStopProcessingButton() {
-        return (Object) bStopProcessing;
+        return bStopProcessing;
     }
 
     /** Method getStopProcessingObject() : gets the handle of the stop processing menu item object
@@ -2703,7 +2703,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getStopProcessingObject() {
-        return (Object) miStopProcessing;
+        return miStopProcessing;
     }
 
     /** Method getTN3270AddObject() : gets the handle of the TN3270 add menu item object
@@ -2711,7 +2711,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getTN3270AddObject() {
-        return (Object) aTN3270;
+        return aTN3270;
     }
 
     /** Method getTN3270ListObject() : gets the handle of the TN3270 List menu item object
@@ -2719,7 +2719,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getTN3270ListObject() {
-        return (Object) lTN3270;
+        return lTN3270;
     }
 
     /** Method getTabelObj() : gets the table object
@@ -2794,7 +2794,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewAllObject() {
-        return (Object) miVAll;
+        return miVAll;
     }
 
     /** Method getViewAnotherObject() : gets the handle of the view another server menu item object
@@ -2802,7 +2802,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewAnotherObject() {
-        return (Object) miViewAnother;
+        return miViewAnother;
     }
 
     /** Method getViewAnotherServerButton() : gets the view another server button
@@ -2810,7 +2810,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewAnotherServerButton() {
-        return (Object) bViewAnother;
+        return bViewAnother;
     }
 
     /** Method getViewClientObject() : get pointer to the View Client menu item object
@@ -2818,7 +2818,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewClientObject() {
-        return (Object) miVClient;
+        return miVClient;
     }
 
     /** Method getViewCollectorObject() : get pointer to the View Collector menu item object
@@ -2826,7 +2826,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewCollectorObject() {
-        return (Object) miVCollector;
+        return miVCollector;
     }
 
     /** Method getViewLoopObject() : get pointer to the View Loop menu item object
@@ -2834,7 +2834,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewLoopObject() {
-        return (Object) miVLoop;
+        return miVLoop;
     }
 
     /** Method getViewOrphanObject() : get pointer to the View Orphan menu item object
@@ -2842,7 +2842,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewOrphanObject() {
-        return (Object) miVOrphan;
+        return miVOrphan;
     }
 
     /** Method getViewServerObject() : get pointer to the View Server menu item object
@@ -2850,7 +2850,7 @@ class KYR_ControlPanel extends JFrame {
      */
 
     public Object getViewServerObject() {
-        return (Object) miVServer;
+        return miVServer;
     }
 
     /** Method isRefreshStatusActive() : get the current refresh status active indicator
