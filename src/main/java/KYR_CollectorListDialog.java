@@ -27,7 +27,7 @@ class KYR_CollectorListDialog extends JDialog implements Runnable {
  	public static String ID = "@(#) $Header: /aimcvs/root/kyr/KYR_CollectorListDialog.java,v 1.3 2004/12/18 02:30:00 devuser Exp $";
  	public static String MAINT = "@(#) 1-10514101,132399";
 
-	private volatile boolean cancelFalg, terminateThread;
+	private volatile boolean cancelFlag, terminateThread;
 
 	private int entryType, tableIndex;
 
@@ -96,7 +96,7 @@ public KYR_CollectorListDialog(KYR_ControlPanel controlPanel,
  this.entryType = entryType;
  this.tableIndex = tableIndex;
 
- cancelFalg = false;
+ cancelFlag = false;
  terminateThread = false;
 
  // tableIndex must already be assigned here, because the handler reads it from this dialog in its
@@ -216,7 +216,7 @@ public Object getSelectAllObject(){
 // *****************************************************************************
 
 public boolean isItCancelled(){
- return cancelFalg;
+ return cancelFlag;
 }
 
 // *****************************************************************************
@@ -279,7 +279,7 @@ public void run(){
 // *****************************************************************************
 
 public void setCancel(){
- cancelFalg = true;
+ cancelFlag = true;
 }
 
 // *****************************************************************************

@@ -2722,13 +2722,13 @@ class KYR_ControlPanel extends JFrame {
         return lTN3270;
     }
 
-    /** Method getTabelObj() : gets the table object
+    /** Method getTableObj() : gets the table object
      * @return JTable : reference of table object
      */
 
-    public JTable getTabelObj() {
+    public JTable getTableObj() {
         return progressTable;
-    }  /** End of getTabelObj() */
+    }  /** End of getTableObj() */
 
     /** Method getTableInfo() : get the table info
      *

@@ -56,7 +56,7 @@ private JPanel groupContentBorderPanel;
 private JList groupList,groupContentList;
 private JScrollPane listScrollPane,contentScrollPane;
 private DefaultListModel listModel,contentListModel;
-private JButton ok,add,deleteGroup,deleteAllGroup,deleteConrtent;
+private JButton ok,add,deleteGroup,deleteAllGroup,deleteContent;
 private JSplitPane splitPane;
 private TitledBorder listBorder,contentBorder;
 private GridBagLayout groupListLayout;
@@ -115,7 +115,7 @@ public KYR_GroupListDialog( KYR_ControlPanel controlPanel,
   add                 = new JButton();
   deleteGroup         = new JButton();
   deleteAllGroup      = new JButton();
-  deleteConrtent      = new JButton();
+  deleteContent      = new JButton();
 
   groupListLayout          = new GridBagLayout();
   groupListConst           = new GridBagConstraints();
@@ -166,7 +166,7 @@ public Object getDeleteAllGroupButtonObject() {
 }
 
 public Object getDeleteContentButtonObject() {
-   return deleteConrtent;
+   return deleteContent;
 }
 
 public Object getDeleteGroupButtonObject() {
@@ -244,7 +244,7 @@ public void nullifyObjects() {
    add                     = null;
    deleteGroup             = null;
    deleteAllGroup          = null;
-   deleteConrtent          = null;
+   deleteContent          = null;
    listBorder              = null;
    contentBorder           = null;
 
@@ -325,12 +325,12 @@ private void setGroupContent() {
    groupContentConst.insets            =       new Insets(3,20,3,20);
    groupContentConst.fill              =       GridBagConstraints.NONE;
    groupContentConst.anchor            =       GridBagConstraints.EAST;
-   deleteConrtent.setText( KYR_Resource.getString("KYR_DELETE_GROUP_ENTRIES",
+   deleteContent.setText( KYR_Resource.getString("KYR_DELETE_GROUP_ENTRIES",
                                                 default_Language) );
-   deleteConrtent.setBackground( Color.lightGray );
-   deleteConrtent.setFont(new Font("Serif",Font.PLAIN,9));
-   groupContentLayout.setConstraints( deleteConrtent, groupContentConst );
-   groupContentBorderPanel.add( deleteConrtent );
+   deleteContent.setBackground( Color.lightGray );
+   deleteContent.setFont(new Font("Serif",Font.PLAIN,9));
+   groupContentLayout.setConstraints( deleteContent, groupContentConst );
+   groupContentBorderPanel.add( deleteContent );
 
 
    
@@ -418,7 +418,7 @@ private void setListeners() {
      ok.addActionListener  ( winActionHandler );
      deleteGroup.addActionListener  ( winActionHandler );
      deleteAllGroup.addActionListener  ( winActionHandler );
-     deleteConrtent.addActionListener  ( winActionHandler );
+     deleteContent.addActionListener  ( winActionHandler );
      add.addActionListener  ( winActionHandler );
 }
 

@@ -38,7 +38,7 @@ class KYR_PromptDialog extends JDialog implements  Runnable
                                                 cancel;
     private JTextField                          groupNameText;
     private GridBagLayout                       groupListLayout,
-                                                textFiledLayout;
+                                                textFieldLayout;
     private GridBagConstraints                  groupListConst;
     private volatile boolean                    cancelFlag,
                                                 terminateThread,
@@ -205,7 +205,7 @@ class KYR_PromptDialog extends JDialog implements  Runnable
         listModel         = null;
         listScrollPane    = null;
         groupListLayout   = null;
-        textFiledLayout   = null;
+        textFieldLayout   = null;
         groupListConst    = null;
         centralControlFrame    = null;
         controlPanel      = null;
@@ -493,8 +493,8 @@ class KYR_PromptDialog extends JDialog implements  Runnable
       GridBagConstraints  text;
 
       textPanel = new JPanel();
-      textFiledLayout = new GridBagLayout();
-      textPanel.setLayout(textFiledLayout);
+      textFieldLayout = new GridBagLayout();
+      textPanel.setLayout(textFieldLayout);
       textBorder = new EtchedBorder();
       textPanel.setBorder(textBorder);
       groupNameText = new JTextField(15);
@@ -506,14 +506,14 @@ class KYR_PromptDialog extends JDialog implements  Runnable
       text.weighty = 1.00;
       text.gridx   = 0;
       text.gridy   = 0;
-      textFiledLayout.setConstraints(groupNameLabel, text);
+      textFieldLayout.setConstraints(groupNameLabel, text);
       textPanel.add(groupNameLabel);
       text.gridx   = 0;
       text.gridy   = 1;
       // The field row gets weight 30 against the label row's 1, so it takes most of the extra
       // height.
       text.weighty = 30.00;
-      textFiledLayout.setConstraints(groupNameText, text);
+      textFieldLayout.setConstraints(groupNameText, text);
       textPanel.add(groupNameText);
   }
 

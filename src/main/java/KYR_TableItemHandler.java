@@ -62,7 +62,7 @@ class KYR_TableItemHandler implements ListSelectionListener {
 // Get all the resources needed for the attached entry and create a dialog and display the message data
       try {
 // Get the selected row from the user selection item for the table on the GUI
-         selectedRow=controlPanel.getTabelObj().getSelectedRow();
+         selectedRow=controlPanel.getTableObj().getSelectedRow();
 // Get all the data information for the selected entry from the table
          tempTableInfo=controlPanel.getTableInfo(selectedRow);
 // Get the message information for the selected entry
