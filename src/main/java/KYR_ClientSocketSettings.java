@@ -296,15 +296,10 @@ class KYR_ClientSocketSettings extends Panel implements ActionListener {
 
 			// Loopback entries are accepted without contacting a server; any other entry is added
 			// only if checkServerHost succeeds.
-			try {
 			if (ServerNameBuf.equals("localhost") ||
 				ServerNameBuf.equals("127.0.0.1") || 
-				controlPanel.checkServerHost(ServerNameBuf, 
-				Integer.valueOf(portBuf).intValue()) ) {
+				checkServerHost(ServerNameBuf, portBuf) ) {
 			    flag = true;
-			}
-			} catch (NumberFormatException nfe) {
-			    centralControlFrame.putTrackTrace(nfe);
 			}
 
 			if (flag) {
@@ -385,13 +380,7 @@ class KYR_ClientSocketSettings extends Panel implements ActionListener {
             ClientSettingsDialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     	    // Ping only reports the result; it never changes the list.
     	    if ((port.getText().length()>0) && (ServerName.getText().length()>0)) {
-		boolean connected = false;
-		try {
-		    connected = controlPanel.checkServerHost(ServerName.getText(), Integer.parseInt(port.getText().trim()));
-		} catch (NumberFormatException nfe) {
-		    centralControlFrame.putTrackTrace(nfe);
-		}
-		if (connected) {
+		if (checkServerHost(ServerName.getText(), port.getText().trim())) {
 		    String msg = new String(KYR_Resource.getString(
 			    		"KYRCO_CONNECTED_TO", default_Language) + 
 				ServerName.getText()+ 
@@ -435,6 +424,19 @@ class KYR_ClientSocketSettings extends Panel implements ActionListener {
 	InetAddress ipAddress = null;
 	String addrKey = new String(svrAddr+"_"+port);
 	ipAddressVector.addElement(addrKey);
+    }
+
+    /**
+     * Whether the server can be reached at the port. A port that is no int is logged and counts
+     * as not reached.
+     */
+    private boolean checkServerHost(String serverName, String portText) {
+	try {
+	    return controlPanel.checkServerHost(serverName, Integer.parseInt(portText));
+	} catch (NumberFormatException nfe) {
+	    centralControlFrame.putTrackTrace(nfe);
+	    return false;
+	}
     }
 
     /**

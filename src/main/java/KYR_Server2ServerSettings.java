@@ -406,17 +406,7 @@ class KYR_Server2ServerSettings extends Panel implements ActionListener
                           // listed (ignoring case) and an ip_port key not already held. So one
                           // server entered once by name and once by number counts as a duplicate.
                           // If this check returns false, nothing is added and no message is shown.
-                          boolean connected = false;
-                          try
-                          {
-                              connected = controlPanel.checkServerHost(ServerName.getText(),
-                                             Integer.parseInt(PortName.getText()));
-                          }
-                          catch (NumberFormatException e)
-                          {
-                              centralControlFrame.putTrackTrace(e);
-                          }
-                          if(connected)
+                          if(checkEnteredServerHost())
                           {
                               // New entries go to the top of the list; the key is added only
                               // together with the entry.
@@ -536,17 +526,7 @@ class KYR_Server2ServerSettings extends Panel implements ActionListener
 	        // suffix.
 	        if (ServerName.getText().length() > 0 && PortName.getText().length() > 0)
 		{
-                    boolean connected = false;
-                    try
-                    {
-                        connected = controlPanel.checkServerHost(ServerName.getText(),
-                                             Integer.parseInt(PortName.getText()));
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        centralControlFrame.putTrackTrace(e);
-                    }
-                    if(connected)
+                    if(checkEnteredServerHost())
                     {
                          String s = KYR_Resource.getString("KYRSN_CONNECT",
                                                              default_Language);
@@ -686,6 +666,24 @@ class KYR_Server2ServerSettings extends Panel implements ActionListener
         return found;
     }
     
+    /**
+     * Whether the server in the name and port fields can be reached. A port that is no int, such
+     * as one beyond int range, is logged and counts as not reached.
+     */
+    private boolean checkEnteredServerHost()
+    {
+        try
+        {
+            return controlPanel.checkServerHost(ServerName.getText(),
+                                         Integer.parseInt(PortName.getText()));
+        }
+        catch (NumberFormatException e)
+        {
+            centralControlFrame.putTrackTrace(e);
+            return false;
+        }
+    }
+
     /**
      * An empty string returns true, so callers check emptiness first. There is no sign or range
      * check, and any Unicode digit counts.
